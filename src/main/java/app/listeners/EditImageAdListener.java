@@ -1,0 +1,26 @@
+package app.listeners;
+
+import com.mirozo.namemaker.R;
+import com.mirozo.namemaker.activities.EditImageActivity;
+
+public class EditImageAdListener extends g3.c_2
+{
+    public final EditImageActivity activity;
+
+    public EditImageAdListener(final EditImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void e() {
+        // 8 is View.GONE, so only the label collapses and the banner stays.
+        this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(8);
+    }
+
+    @Override
+    public void c(final g3.l_2 error) {
+        // This path collapses both the label and the banner container.
+        this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(8);
+        this.activity.findViewById(R.id.dAdBanner).setVisibility(8);
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import com.mirozo.namemaker.R;
+import com.mirozo.namemaker.activities.StartActivity;
+
+public class StartAdListener extends g3.c_2
+{
+    public StartAdListener(final StartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(final g3.l_2 error) {
+        // On this path the banner layout is shown (0 is View.VISIBLE) and the text label
+        // collapsed.
+        this.activity.findViewById(R.id.dBannerLayout).setVisibility(0);
+        this.activity.findViewById(R.id.dAdText).setVisibility(8);
+    }
+
+    public final StartActivity activity;
+}

@@ -1,0 +1,24 @@
+package app.talvoro.ui;
+
+import android.view.View;
+
+/**
+ * Reports the position captured at bind time to the adapter's listener; taps are dropped while no
+ * listener is set.
+ */
+public class GradientColorClickListener implements View.OnClickListener {
+    public final GradientColorAdapter adapter;
+    public final int position;
+
+    public GradientColorClickListener(GradientColorAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.listener != null) {
+            adapter.listener.onColorClick(position);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.talvoro.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+/**
+ * Sends the tapped image file to another app through a content URI.
+ */
+public class ShareFileClickListener implements View.OnClickListener {
+
+    public final ImageListAdapter adapter;
+
+    public final int position;
+
+
+
+    @Override
+    public void onClick(View v) {
+
+        // The authority is the package name plus ".provider". For example, package p.q gives
+        // p.q.provider.
+        Uri uri = FileProvider.a(this.adapter.context, new StringBuilder(this.adapter.context.getPackageName()).append(".provider").toString()).b(new File(adapter.paths.get(this.position)));
+
+        Intent intent = new Intent("android.intent.action.SEND");
+
+        intent.setType("image/*");
+
+        intent.putExtra("android.intent.extra.STREAM", uri);
+
+        // Flag 1 grants the receiving app read access to the content URI. Without it, the target
+        // cannot open the image.
+        intent.addFlags(1);
+
+        // The chooser lets the user pick the target app on every share.
+        this.adapter.context.startActivity(Intent.createChooser(intent, "Share image using.."));
+
+    }
+
+
+
+    public ShareFileClickListener(ImageListAdapter imageListAdapter, int i) {
+
+        this.adapter = imageListAdapter;
+
+        this.position = i;
+
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.talvoro.ui;
+
+import android.view.View;
+
+/**
+ * Passes a sticker tap to the adapter's listener.
+ */
+public class StickerClickListener implements View.OnClickListener {
+
+    public final StickerAdapter2 adapter;
+
+    public final int position;
+
+
+    public StickerClickListener(StickerAdapter2 adapter, int i) {
+
+        this.adapter = adapter;
+
+        this.position = i;
+
+    }
+
+
+
+    @Override
+    public void onClick(View v) {
+
+        // The listener is read at click time and may be null. In that case the tap is ignored.
+        StickerAdapter2.StickerSelectListener listener = this.adapter.listener;
+
+        if (listener != null) {
+
+            listener.onStickerSelected(this.position);
+
+        }
+
+    }
+
+}
