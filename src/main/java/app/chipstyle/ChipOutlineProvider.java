@@ -6,10 +6,11 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 /**
  * Implementation of {@link ViewOutlineProvider} that uses the outline provided by the {@link
- * ChipShape} of an instance of {@link Chip}.
+ * ChipDrawable} of an instance of {@link Chip}.
  */
 public class ChipOutlineProvider extends ViewOutlineProvider {
 
@@ -29,7 +30,7 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
     @TargetApi(21)
     @Override
     public void getOutline(View view, Outline outline) {
-        ChipShape chipShape = chip.f;
+        ChipDrawable chipShape = (ChipDrawable) chip.getChipDrawable();
         if (chipShape != null) {
             chipShape.getOutline(outline);
         } else {

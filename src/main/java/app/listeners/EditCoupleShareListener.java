@@ -24,7 +24,7 @@ public class EditCoupleShareListener implements StorageManager.ShareCallback
         // savedImagePath is read when this callback fires, so it must already be set. The path is
         // also printed to stdout.
         setClass.setData(Uri.parse(this.owner.activity.savedImagePath));
-        System.out.println(AppUtils.stringBuilderOf("DD->Imagepath:").append(Uri.parse(this.owner.activity.savedImagePath)).toString());
+        System.out.println(AppUtils.newStringBuilder("DD->Imagepath:").append(Uri.parse(this.owner.activity.savedImagePath)).toString());
         this.owner.activity.startActivity(setClass);
     }
 

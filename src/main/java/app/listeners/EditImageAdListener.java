@@ -1,9 +1,11 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.mirozo.namemaker.R;
 import com.mirozo.namemaker.activities.EditImageActivity;
 
-public class EditImageAdListener extends g3.c_2
+public class EditImageAdListener extends AdListener
 {
     public final EditImageActivity activity;
 
@@ -12,13 +14,13 @@ public class EditImageAdListener extends g3.c_2
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         // 8 is View.GONE, so only the label collapses and the banner stays.
         this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(8);
     }
 
     @Override
-    public void c(final g3.l_2 error) {
+    public void onAdFailedToLoad(final LoadAdError error) {
         // This path collapses both the label and the banner container.
         this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(8);
         this.activity.findViewById(R.id.dAdBanner).setVisibility(8);

@@ -24,7 +24,7 @@ public class EditImageShareListener implements StorageManager.ShareCallback
         // savedPath is read when this callback fires, so it must already be set. The path is also
         // printed to stdout.
         setClass.setData(Uri.parse(this.owner.activity.savedPath));
-        System.out.println(AppUtils.stringBuilderOf("DD->Imagepath:").append(Uri.parse(this.owner.activity.savedPath)).toString());
+        System.out.println(AppUtils.newStringBuilder("DD->Imagepath:").append(Uri.parse(this.owner.activity.savedPath)).toString());
         this.owner.activity.startActivity(setClass);
     }
 

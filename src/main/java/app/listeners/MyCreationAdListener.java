@@ -1,22 +1,24 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.mirozo.namemaker.R;
 import com.mirozo.namemaker.activities.MyCreationActivity;
 
-public class MyCreationAdListener extends g3.c_2
+public class MyCreationAdListener extends AdListener
 {
     public MyCreationAdListener(final MyCreationActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         // 8 is View.GONE, so only the label collapses.
         this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(8);
     }
 
     @Override
-    public void c(final g3.l_2 error) {
+    public void onAdFailedToLoad(final LoadAdError error) {
         // Unlike the other ad listeners, this path leaves the banner as it is.
         this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(8);
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.mirozo.namemaker.R;
 import com.mirozo.namemaker.activities.ShareImageActivity;
 import com.mirozo.namemaker.nativetempltegoogle.TemplateView;
@@ -8,14 +9,14 @@ import java.util.Objects;
 
 import app.drawable.DrawableHolder;
 
-public class ShareImageNativeAdListener implements t3.b_2.c_2
+public class ShareImageNativeAdListener implements NativeAd.OnNativeAdLoadedListener
 {
     public ShareImageNativeAdListener(final ShareImageActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(final t3.b_2 nativeAd) {
+    public void onNativeAdLoaded(final NativeAd nativeAd) {
         // The label is hidden and the template shown (0 is View.VISIBLE) before the ad is bound.
         this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(8);
         this.activity.findViewById(R.id.my_template).setVisibility(0);

@@ -1,16 +1,18 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.mirozo.namemaker.R;
 import com.mirozo.namemaker.activities.StartActivity;
 
-public class StartAdListener extends g3.c_2
+public class StartAdListener extends AdListener
 {
     public StartAdListener(final StartActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void c(final g3.l_2 error) {
+    public void onAdFailedToLoad(final LoadAdError error) {
         // On this path the banner layout is shown (0 is View.VISIBLE) and the text label
         // collapsed.
         this.activity.findViewById(R.id.dBannerLayout).setVisibility(0);

@@ -45,7 +45,7 @@ public class StartApiResponseListener implements Response.Listener<String>
         // only from earlier responses.
         if (StartActivity.cachedItems.size() > 0) {
             // notify the adapter's observers that its data changed
-            this.activity.adapter.a.b();
+            this.activity.adapter.notifyDataSetChanged();
             final StartActivity activity = this.activity;
             activity.adsRecycler.setAdapter(activity.adapter);
         }

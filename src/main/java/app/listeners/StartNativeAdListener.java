@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.mirozo.namemaker.R;
 import com.mirozo.namemaker.activities.StartActivity;
 import com.mirozo.namemaker.nativetempltegoogle.TemplateView;
@@ -11,7 +12,7 @@ import app.drawable.DrawableHolder;
 
 import data.MoreAppItem;
 
-public class StartNativeAdListener implements t3.b_2.c_2
+public class StartNativeAdListener implements NativeAd.OnNativeAdLoadedListener
 {
     public final StartActivity activity;
 
@@ -20,7 +21,7 @@ public class StartNativeAdListener implements t3.b_2.c_2
     }
 
     @Override
-    public void a(final t3.b_2 nativeAd) {
+    public void onNativeAdLoaded(final NativeAd nativeAd) {
         final DrawableHolder drawableHolder = new DrawableHolder();
         final StartActivity activity = this.activity;
         final ArrayList<MoreAppItem> moreApps = StartActivity.cachedItems;

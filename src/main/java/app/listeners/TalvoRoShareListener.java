@@ -12,7 +12,7 @@ import data.StorageManager;
 
 public class TalvoRoShareListener implements StorageManager.ShareCallback
 {
-    public TalvoRoShareListener(final TalvoRoActivity.SaveCoupleImageTask owner) {
+    public TalvoRoShareListener(final TalvoRoActivity.SaveImageTask owner) {
         this.owner = owner;
     }
 
@@ -24,9 +24,9 @@ public class TalvoRoShareListener implements StorageManager.ShareCallback
         // savedPath is read when this callback fires, so it must already be set. The same path is
         // also printed to stdout.
         setClass.setData(Uri.parse(this.owner.activity.savedPath));
-        System.out.println(AppUtils.stringBuilderOf("DD->Imagepath:").append(Uri.parse(this.owner.activity.savedPath)).toString());
+        System.out.println(AppUtils.newStringBuilder("DD->Imagepath:").append(Uri.parse(this.owner.activity.savedPath)).toString());
         this.owner.activity.startActivity(setClass);
     }
 
-    public final TalvoRoActivity.SaveCoupleImageTask owner;
+    public final TalvoRoActivity.SaveImageTask owner;
 }

@@ -5,17 +5,16 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.mirozo.namemaker.R;
 
-import d0.c_2;
-
-import e5.k_2;
-
-import m4.b_2;
-
-import n.f_2;
-
-public class MaterialCheckBox extends f_2 {
+public class MaterialCheckBox extends AppCompatCheckBox {
     /**
      * Rows pair by index with the colors built in getMaterialThemeColorsTintList. A ColorStateList
      * uses the first row that matches, so keep this order.
@@ -27,15 +26,15 @@ public class MaterialCheckBox extends f_2 {
     public MaterialCheckBox(Context context, AttributeSet attrs) {
         // getContext() below returns this wrapped context, so the styled attributes are read from
         // it.
-        super(o5.a_2.a(context, attrs, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attrs, R.attr.checkboxStyle);
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attrs, R.attr.checkboxStyle);
         Context themedContext = getContext();
-        TypedArray attributes = k_2.d(themedContext, attrs, b_2.q, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
-        if (attributes.hasValue(0)) {
-            c_2.U(this, m4.a_2.h(themedContext, attributes, 0));
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, R.styleable.MaterialCheckBox, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
+        if (attributes.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, R.styleable.MaterialCheckBox_buttonTint));
         }
         // If the attribute is absent this is false, so the material colors stay off unless the
         // style or layout turns them on.
-        this.useMaterialThemeColors = attributes.getBoolean(1, false);
+        this.useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         attributes.recycle();
     }
 
@@ -45,15 +44,15 @@ public class MaterialCheckBox extends f_2 {
         if (this.materialThemeTintList == null) {
             states = STATES;
             int[] colors = new int[states.length];
-            int colorControlActivated = m4.a_2.g(this, R.attr.colorControlActivated);
-            int colorSurface = m4.a_2.g(this, R.attr.colorSurface);
-            int colorOnSurface = m4.a_2.g(this, R.attr.colorOnSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
             // The third argument is 1.0 for enabled and checked, 0.54 for enabled and unchecked,
             // and 0.38 for both disabled rows.
-            colors[0] = m4.a_2.o(colorSurface, colorControlActivated, 1.0f);
-            colors[1] = m4.a_2.o(colorSurface, colorOnSurface, 0.54f);
-            colors[2] = m4.a_2.o(colorSurface, colorOnSurface, 0.38f);
-            colors[3] = m4.a_2.o(colorSurface, colorOnSurface, 0.38f);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             this.materialThemeTintList = new ColorStateList(states, colors);
         }
         return this.materialThemeTintList;
@@ -63,13 +62,13 @@ public class MaterialCheckBox extends f_2 {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // apply the material tint only when no button tint has been set
-        if (this.useMaterialThemeColors && c_2.x(this) == null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
 
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
-        c_2.U(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+        CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 }

@@ -10,11 +10,11 @@ import com.mirozo.namemaker.activities.EditImageActivity;
  */
 public class EditImageClickListener2 implements View.OnClickListener {
 
-    public final CouplePreviewAdapter adapter;
+    public final StickerAdapter adapter;
     public final int position;
-    public final CouplePreviewAdapter.PreviewHolder holder;
+    public final StickerAdapter.StickerViewHolder holder;
 
-    public EditImageClickListener2(CouplePreviewAdapter adapter, int position, CouplePreviewAdapter.PreviewHolder holder) {
+    public EditImageClickListener2(StickerAdapter adapter, int position, StickerAdapter.StickerViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

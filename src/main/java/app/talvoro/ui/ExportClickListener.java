@@ -9,10 +9,10 @@ import com.mirozo.namemaker.activities.MainActivity;
  */
 public class ExportClickListener implements View.OnClickListener {
 
-    public final CouplePreviewAdapter adapter;
-    public final CouplePreviewAdapter.PreviewHolder holder;
+    public final StickerAdapter adapter;
+    public final StickerAdapter.StickerViewHolder holder;
 
-    public ExportClickListener(CouplePreviewAdapter adapter, CouplePreviewAdapter.PreviewHolder holder) {
+    public ExportClickListener(StickerAdapter adapter, StickerAdapter.StickerViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

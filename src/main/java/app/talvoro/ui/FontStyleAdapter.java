@@ -51,7 +51,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.Font
     @Override
     public int getItemCount() {
         // Runs on every item-count query, which happens often during layout.
-        System.out.println(AppUtils.logPrefix("DD->Lenght").append(fonts.length));
+        System.out.println(AppUtils.newStringBuilder("DD->Lenght").append(fonts.length));
         return fonts.length;
     }
 

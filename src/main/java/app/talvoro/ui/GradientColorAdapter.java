@@ -55,7 +55,7 @@ public class GradientColorAdapter extends RecyclerView.Adapter<GradientColorAdap
     @Override
     public int getItemCount() {
         // Runs on every item-count query, which happens often during layout.
-        System.out.println(AppUtils.logPrefix("DD->Lenght").append(colors.size()));
+        System.out.println(AppUtils.newStringBuilder("DD->Lenght").append(colors.size()));
         return colors.size();
     }
 

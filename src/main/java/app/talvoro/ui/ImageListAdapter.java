@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
 import com.mirozo.namemaker.R;
 
 import java.io.File;
@@ -64,17 +68,13 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     public void onBindViewHolder(ImageViewHolder holder, final int position) {
 
         // Images are loaded for this.context, so that context must still be valid when rows bind.
-        b2.h_2 requestManager = b2.b_2.d(this.context);
+        RequestManager requestManager = Glide.with(this.context);
 
         String path = this.paths.get(position);
 
-        b2.g_2 request = new b2.g_2(requestManager.c, requestManager, Drawable.class, requestManager.d);
+        RequestBuilder<Drawable> request = requestManager.load(path);
 
-        request.H = path;
-
-        request.K = true;
-
-        ((b2.g_2) request.p(o2.l_2.c, new o2.i_2())).v(holder.imageView);
+        request.centerCrop().into(holder.imageView);
 
         // All three listeners take the position at bind time. They stay correct only because
         // deletes call notifyDataSetChanged, which rebinds every row.

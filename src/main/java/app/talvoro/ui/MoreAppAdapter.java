@@ -9,12 +9,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.mirozo.namemaker.R;
 import com.mirozo.namemaker.activities.StartActivity;
 
 import java.util.ArrayList;
 
-import models.MoreAppItem;
+import data.MoreAppItem;
 
 /**
  * Lists other apps by name and icon. Tapping a row opens that app's link through
@@ -43,13 +49,13 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.MoreAppV
         holder.name.setSelected(true);
 
 
-        x2.e_2 options = (x2.e_2) ((x2.e_2) ((x2.e_2) new x2.e_2().p(o2.l_2.c, new o2.i_2())).
+        RequestOptions options = new RequestOptions().centerCrop().
 
-                        i(R.drawable.piclist_icon_default)).
+                        placeholder(R.drawable.piclist_icon_default).
 
-                e(R.mipmap.ic_launcher_round).
+                error(R.mipmap.ic_launcher_round).
 
-                d(h2.k_2.a);
+                diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // Fails early with a clear message when no activity is set, because the image request
         // below is built from this.activity.
@@ -59,17 +65,13 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.MoreAppV
 
         }
 
-        b2.h_2 requestManager = b2.b_2.b(this.activity).h.d(this.activity);
+        RequestManager requestManager = Glide.with(this.activity);
 
-        String str = (items.get(position)).iconUrl;
+        String str = (items.get(position)).image;
 
-        b2.g_2 request = new b2.g_2(requestManager.c, requestManager, Drawable.class, requestManager.d);
+        RequestBuilder<Drawable> request = requestManager.load(str);
 
-        request.H = str;
-
-        request.K = true;
-
-        request.a(options).v(holder.icon);
+        request.apply(options).into(holder.icon);
 
         // A new listener is made on every bind, so the click always uses the position this row is
         // currently bound to.

@@ -20,9 +20,8 @@ public class MoreAppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the selected app's link in a viewer
         try {
-            // The position indexes StartActivity.moreAppList, not the adapter's items, so the two
-            // lists must stay in the same order and length.
-            Uri uri = Uri.parse(StartActivity.moreAppList.get(this.position).appUrl);
+            // The position indexes StartActivity.cachedItems, the list the adapter shows.
+            Uri uri = Uri.parse(StartActivity.cachedItems.get(this.position).link);
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             this.adapter.activity.startActivity(intent);
         } catch (Exception e) {

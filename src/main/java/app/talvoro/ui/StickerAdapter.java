@@ -24,7 +24,7 @@ import com.mirozo.namemaker.views.AutofitTextView;
 
 import java.util.ArrayList;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Adapter for a list of name stickers. Every item shows the same user text, but each position has
@@ -428,6 +428,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         this.text = text;
         // Kept as the listener interface while holding the activity itself.
         this.host = (MainActivity) context;
+    }
+
+    public interface StickerActionListener {
     }
 
     @Override

@@ -59,9 +59,9 @@ import sticker.DeselectCallback;
 import sticker.DragTouchListener;
 import sticker.EditableStickerView;
 
-import storage.StorageManager;
+import data.StorageManager;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -1119,6 +1119,7 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
      * with MediaStore and then asks to share it. On failure it shows an error toast instead.
      */
     public class SaveImageTask extends AsyncTask<Void, Integer, String> {
+        public final EditImageActivity activity = EditImageActivity.this;
         public FrameLayout frameToSave;
 
         public SaveImageTask(FrameLayout intentData) {

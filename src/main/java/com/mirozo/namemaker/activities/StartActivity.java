@@ -8,12 +8,12 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,28 +21,13 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.mirozo.namemaker.R;
-
-import g.j_2;
-
-import g3.d_2;
-
-import g4.ao;
-import g4.em;
-import g4.en;
-import g4.gq;
-import g4.hn;
-import g4.hq;
-import g4.jn;
-import g4.lm;
-import g4.q10;
-import g4.t40;
-import g4.tp;
-import g4.up;
 
 import java.util.ArrayList;
 
-import a2.AppUtils;
+import util.AppUtils;
 
 import app.listeners.StartApiResponseListener;
 import app.listeners.StartErrorListener;
@@ -51,14 +36,14 @@ import app.listeners.StartNativeAdListener;
 
 import app.talvoro.ui.MoreAppAdapter;
 
-import x5.MoreAppItem;
-import x5.StorageManager;
+import data.MoreAppItem;
+import data.StorageManager;
 
 /**
  * Home screen. The three entry tiles share one gate: the permission step, then StorageManager.run,
  * then the target screen opens.
  */
-public class StartActivity extends j_2 {
+public class StartActivity extends AppCompatActivity {
 
     public LinearLayout startLayout;
     public LinearLayout creationLayout;
@@ -228,43 +213,14 @@ public class StartActivity extends j_2 {
 
         // Build the native ad loader, attach the listeners and request an ad.
         String adUnitId = this.getString(R.string.admob_ad_unit_id);
-        k3.a_2.f(this, "context cannot be null");
-        hn clientFactory = jn.f.b;
-        q10 adapterCreator = new q10();
-        ao builder = (ao) new en(clientFactory, this, adUnitId, adapterCreator).d(this, false);
         StartNativeAdListener nativeAdListener = new StartNativeAdListener(this);
-        // Each listener is attached in its own try, so a RemoteException on one still lets the
-        // other be set and the ad load.
-        try {
-            builder.X2(new t40(nativeAdListener));
-        } catch (RemoteException e) {
-            k3.a_2.K3("Failed to add google native ad listener", e);
-        }
         StartAdListener adListener = new StartAdListener(this);
-        try {
-            builder.c1(new em(adListener));
-        } catch (RemoteException e) {
-            k3.a_2.K3("Failed to set AdListener.", e);
-        }
-        lm requestMapper = lm.a;
-        d_2 adLoader;
-        // If building fails, a loader over a fresh hq is used instead, so adLoader is never null
-        // for the load step.
-        try {
-            adLoader = new d_2(this, builder.b(), requestMapper);
-        } catch (RemoteException e) {
-            k3.a_2.v3("Failed to build AdLoader.", e);
-            hq fallbackLoader = new hq();
-            adLoader = new d_2(this, new gq(fallbackLoader), requestMapper);
-        }
-        tp requestBuilder = new tp();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        up adRequest = new up(requestBuilder);
-        try {
-            adLoader.c.R(adLoader.a.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            k3.a_2.v3("Failed to load ad.", e);
-        }
+        AdLoader adLoader = new AdLoader.Builder(this, adUnitId)
+                .forNativeAd(nativeAdListener)
+                .withAdListener(adListener)
+                .build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        adLoader.loadAd(adRequest);
         // The ad row and its container are kept unfocusable and focus goes to the banner layout,
         // so the horizontal list does not take initial focus.
         findViewById(R.id.linAds).setFocusable(false);

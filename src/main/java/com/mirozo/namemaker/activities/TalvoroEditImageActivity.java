@@ -29,6 +29,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,17 +41,20 @@ import app.listeners.TalvoroEditAdListener;
 import app.listeners.TalvoroFontListener;
 import app.listeners.EditCoupleShareListener;
 
-import managers.StorageManager;
-import stickers.DeselectCallback;
-import stickers.EditableStickerView;
-import utils.AppUtils;
+import data.StorageManager;
+import sticker.DeselectCallback;
+import sticker.EditableStickerView;
+import util.AppUtils;
 
 import com.mirozo.namemaker.R;
 import com.mirozo.namemaker.views.AutofitTextView;
 
-import g3.h_2;
-
-import g4.db0;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -61,17 +65,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import s4.d_2;
-
-import s5.f_2;
-import s5.g_2;
-
 /**
  * This is the editor for a two-name template. It inflates the chosen layout, styles it by template
  * position, lets the user change font, text, colour and stickers, and saves stickerLayer as a
- * JPEG. The g_2 callbacks i and k are implemented below.
+ * JPEG. The ColorPickerDialogListener callbacks are implemented below.
  */
-public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
+public class TalvoroEditImageActivity extends AppCompatActivity implements ColorPickerDialogListener {
     public String firstName;
     public String secondName;
     public Typeface typeface;
@@ -80,7 +79,7 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
     public ImageView firstSticker, firstSticker1, secondSticker, secondSticker1, centerSticker, centerSticker1, firstStickerShadow, secondStickerShadow;
     public String[] fontFiles;
     public RecyclerView fontStyleRecycler, stickerRecycler;
-    public d_2 dialog;
+    public BottomSheetDialog dialog;
     public Integer selectedStickerId;
     public LinearLayout textSizeLayout, saveButtonLayout, imageContainer;
     public ArrayList<LinearGradient> gradients;
@@ -94,7 +93,7 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
      */
     public DeselectCallback deselectListener = new DeselectCallback() {
         @Override
-        public void deselect() {
+        public void onDeselect() {
             if (activeSticker != null) {
                 activeSticker.setInEdit(false);
             }
@@ -106,7 +105,7 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
      * brought to front.
      */
     public ArrayList<View> stickerViews = new ArrayList<>();
-    public h_2 adView;
+    public AdView adView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -171,7 +170,7 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
         stickerLayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deselectListener.deselect();
+                deselectListener.onDeselect();
             }
         });
         hashtag.setText("#");
@@ -417,7 +416,7 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
                 }
                 // Every bottom sheet is stored in the shared dialog field, and the listeners
                 // inside read that field. They therefore act on the most recently opened sheet.
-                dialog = new d_2(TalvoroEditImageActivity.this, R.style.AppBottomSheetDialogTheme);
+                dialog = new BottomSheetDialog(TalvoroEditImageActivity.this, R.style.AppBottomSheetDialogTheme);
                 dialog.setContentView(R.layout.font_style_dialog);
                 fontStyleRecycler = (RecyclerView) dialog.findViewById(R.id.dFontStyleRecycle);
                 fontStyleRecycler.setLayoutManager(new GridLayoutManager(TalvoroEditImageActivity.this, 2));
@@ -481,7 +480,7 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
                     textSizeLayout.setVisibility(View.GONE);
                 }
 
-                dialog = new d_2(TalvoroEditImageActivity.this, R.style.AppBottomSheetDialogTheme);
+                dialog = new BottomSheetDialog(TalvoroEditImageActivity.this, R.style.AppBottomSheetDialogTheme);
                 dialog.setContentView(R.layout.color_dialog);
                 final LinearLayout dGradientColor = dialog.findViewById(R.id.dGradientColor);
                 final LinearLayout dColor = dialog.findViewById(R.id.dColor);
@@ -525,7 +524,7 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
                         if (dGradientRecycler.getVisibility() == View.VISIBLE) {
                             dGradientRecycler.setVisibility(View.GONE);
                         }
-                        new f_2.j_2().b(TalvoroEditImageActivity.this);
+                        ColorPickerDialog.newBuilder().show(TalvoroEditImageActivity.this);
                         dialog.dismiss();
                     }
                 });
@@ -552,7 +551,7 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
                 if (textSizeLayout.getVisibility() == View.VISIBLE) {
                     textSizeLayout.setVisibility(View.GONE);
                 }
-                dialog = new d_2(TalvoroEditImageActivity.this, R.style.AppBottomSheetDialogTheme);
+                dialog = new BottomSheetDialog(TalvoroEditImageActivity.this, R.style.AppBottomSheetDialogTheme);
                 dialog.setContentView(R.layout.sticker_dialog);
 
                 // The list is rebuilt on every open, and its order defines the grid positions the
@@ -611,7 +610,7 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
                         sticker.setImageResource(selectedStickerId);
                         sticker.setOperationListener(new EditableStickerView.StickerOperationListener() {
                             @Override
-                            public void onDelete() {
+                            public void onRemove() {
                                 // The sticker is removed from both the tracking list and the
                                 // layer. activeSticker may still refer to it afterwards.
                                 stickerViews.remove(sticker);
@@ -619,7 +618,7 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
                             }
 
                             @Override
-                            public void onEdit(EditableStickerView sticker) {
+                            public void onSelect(EditableStickerView sticker) {
                                 // activeSticker is non-null here, because adding any sticker sets
                                 // it before that sticker can report an edit. The previous sticker
                                 // leaves edit mode first, so only one is marked as being edited.
@@ -770,7 +769,7 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
         adContainer.post(new Runnable() {
             @Override
             public void run() {
-                adView = new h_2(TalvoroEditImageActivity.this);
+                adView = new AdView(TalvoroEditImageActivity.this);
                 adView.setAdUnitId(getString(R.string.admob_banner_ads));
                 // The container is cleared first so only this banner sits inside it.
                 adContainer.removeAllViews();
@@ -784,11 +783,10 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
                 // is still 0 wide. For example, 1080 px at density 2.75 gives 392 dp, because the
                 // cast drops the fraction.
                 int adWidth = (int) ((adWidthPixels == 0.0f ? outMetrics.widthPixels : adWidthPixels) / density);
-                g3.f_2 adSize = db0.c(TalvoroEditImageActivity.this, adWidth, 50, 1);
-                adSize.d = true;
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(TalvoroEditImageActivity.this, adWidth);
                 adView.setAdSize(adSize);
-                g3.e_2 adRequest = new g3.e_2(new g3.e_2.a_2());
-                adView.b(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
                 adView.setAdListener(new TalvoroEditAdListener(TalvoroEditImageActivity.this));
             }
         });
@@ -799,11 +797,11 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
      */
     @Override
     public void onBackPressed() {
-        h.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
-    public void i(int dialogId) {
+    public void onDialogDismissed(int dialogId) {
 
     }
 
@@ -812,7 +810,7 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
      * the same handling.
      */
     @Override
-    public void k(int dialogId, int color) {
+    public void onColorSelected(int dialogId, int color) {
         firstNameText.setTextColor(color);
         firstNameShadow.setTextColor(color);
         secondNameText.setTextColor(color);
@@ -825,6 +823,7 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
      * hands over to StorageManager on success, or shows an error toast on failure.
      */
     public class SaveImageTask extends AsyncTask<Void, Void, String> {
+        public final TalvoroEditImageActivity activity = TalvoroEditImageActivity.this;
         public FrameLayout frame;
 
         public SaveImageTask(FrameLayout frame) {
@@ -861,7 +860,7 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
             // name.
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
             String name = AppUtils.concat(timeStamp, ".jpg");
-            File sdCardDirectory = new File(StorageManager.getInstance().getSavePath(TalvoroEditImageActivity.this));
+            File sdCardDirectory = new File(StorageManager.getInstance().getPath(TalvoroEditImageActivity.this));
 
             // If the folder can't be created, createNewFile below throws IOException and the
             // failure branch runs.
@@ -909,7 +908,7 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
             if (savedImagePath.equals("")) {
                 Toast.makeText(TalvoroEditImageActivity.this, "Couldn't save photo, error", Toast.LENGTH_SHORT).show();
             } else {
-                StorageManager.getInstance().onImageSaved(TalvoroEditImageActivity.this, new EditCoupleShareListener(this));
+                StorageManager.getInstance().requestShare(TalvoroEditImageActivity.this, new EditCoupleShareListener(this));
             }
         }
     }
@@ -920,7 +919,7 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
         // adView is created in a posted runnable, so lifecycle calls can arrive while it is still
         // null. The same check guards onPause and onResume.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -928,7 +927,7 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -936,7 +935,7 @@ public class TalvoroEditImageActivity extends g.j_2 implements g_2 {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

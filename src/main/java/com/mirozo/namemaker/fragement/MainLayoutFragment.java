@@ -20,15 +20,15 @@ import app.talvoro.ui.StickerAdapter;
 
 import com.mirozo.namemaker.R;
 
-import g3.AdRequest;
-import g3.AdSize;
-import g3.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
 import listener.BannerAdListener;
 
-import w0.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows a name field above a vertical list of 34 layouts, each given the current name, with a
@@ -46,28 +46,28 @@ public class MainLayoutFragment extends Fragment {
 
     // Lifecycle callbacks are forwarded to the banner ad.
     @Override
-    public void Q() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
         // adView stays null until the posted loadBanner runs, so callbacks arriving earlier do
         // nothing.
         if (adView!= null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
     @Override
-    public void Y() {
-        E = true;
+    public void onPause() {
+        super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
     @Override
-    public void c0() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
     @Override
@@ -117,8 +117,8 @@ public class MainLayoutFragment extends Fragment {
         layoutIds.add(R.layout.activity_layout33);
         layoutIds.add(R.layout.activity_layout34);
         // Before any typing, the list is built with the default "Name".
-        StickerAdapter stickerAdapter = new StickerAdapter(g(), layoutIds, nameText);
-        recyclerView.setLayoutManager(new LinearLayoutManager(g(),LinearLayoutManager.VERTICAL,false));
+        StickerAdapter stickerAdapter = new StickerAdapter(getActivity(), layoutIds, nameText);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
         recyclerView.setAdapter(stickerAdapter);
       nameInput.addTextChangedListener(new TextWatcher() {
                                              @Override
@@ -133,7 +133,7 @@ public class MainLayoutFragment extends Fragment {
                                                  // bound again with the new name.
                                                  nameText=nameInput.getText().toString();
                                                  System.out.println(AppUtils.newStringBuilder("DD->").append(nameText).toString());
-                                                 StickerAdapter stickerAdapter = new StickerAdapter(g(),layoutIds,nameText);
+                                                 StickerAdapter stickerAdapter = new StickerAdapter(getActivity(),layoutIds,nameText);
                                                  recyclerView.setAdapter(stickerAdapter);
 
 
@@ -161,12 +161,12 @@ public class MainLayoutFragment extends Fragment {
 
     // Loads an adaptive banner sized to the container width (or the screen width before layout).
     private void loadBanner() {
-        adView = new AdView(g());
+        adView = new AdView(getActivity());
         adView.setAdUnitId(getString(R.string.admob_banner_ads));
         // Any earlier child is removed, so the container holds only the newly created banner.
         adContainer.removeAllViews();
         adContainer.addView(adView);
-        Display display = g().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = AppUtils.getDisplayMetrics(display);
         float density = outMetrics.density;
         float adWidthPixels = adContainer.getWidth();
@@ -178,11 +178,11 @@ public class MainLayoutFragment extends Fragment {
         // Pixels become density-independent units for the adaptive size. For example, 1080 px at
         // density 2.75 gives 392.7, which truncates to 392.
         int adWidth = (int) (adWidthPixels / density);
-        AdSize adSize = AdSize.a(g(),adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(),adWidth);
         adView.setAdSize(adSize);
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest;
-        adRequest = new AdRequest(builder);
+        adRequest = builder.build();
         adView.loadAd(adRequest);
         adView.setAdListener(new BannerAdListener(this));
     }

@@ -1,6 +1,6 @@
 package com.mirozo.namemaker.fragement;
 
-import a2.AppUtils;
+import util.AppUtils;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -18,23 +18,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirozo.namemaker.R;
 
-import g3.e_2;
-import g3.f_2;
-import g3.h_2;
-import g3.j_2;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
-import w0.m_2;
 
 import app.talvoro.ui.TalvoRoAdapter;
 
-import y5.BannerAdListener;
+import listener.BannerAdListener;
 
 /**
  * Two name fields drive a list of fifteen layout previews, with an adaptive banner below.
  */
-public class TalvoRoFragment extends m_2 {
+public class TalvoRoFragment extends Fragment {
 
     public static final int initialIndex = 0;
     public ArrayList<Integer> layoutIds;
@@ -45,44 +45,44 @@ public class TalvoRoFragment extends m_2 {
      */
     public String firstName = "King", secondName = "Queen";
     public FrameLayout adContainer;
-    public h_2 bannerAdView;
+    public AdView bannerAdView;
 
     /**
      * bannerAdView is null until the posted setup has run, so each lifecycle callback checks
      * before forwarding.
      */
     @Override
-    public void Q() {
-        this.E = true;
+    public void onDestroy() {
+        super.onDestroy();
 
-        j_2 lifecycle = bannerAdView;
+        AdView lifecycle = bannerAdView;
         if (lifecycle != null) {
-            lifecycle.a();
+            lifecycle.destroy();
         }
     }
 
     @Override
-    public void Y() {
-        this.E = true;
+    public void onPause() {
+        super.onPause();
 
-        j_2 lifecycle = bannerAdView;
+        AdView lifecycle = bannerAdView;
         if (lifecycle != null) {
-            lifecycle.c();
+            lifecycle.pause();
         }
     }
 
     @Override
-    public void c0() {
-        this.E = true;
+    public void onResume() {
+        super.onResume();
 
-        j_2 lifecycle = bannerAdView;
+        AdView lifecycle = bannerAdView;
         if (lifecycle != null) {
-            lifecycle.d();
+            lifecycle.resume();
         }
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.couple_name_fragment, container, false);
         firstNameEdit = rootView.findViewById(R.id.dFirstEditName);
         secondNameEdit = rootView.findViewById(R.id.dSecondEditName);
@@ -106,8 +106,8 @@ public class TalvoRoFragment extends m_2 {
         layoutIds.add(R.layout.activity_talvoro_layout14);
         layoutIds.add(R.layout.activity_talvoro_layout15);
 
-        TalvoRoAdapter adapter = new TalvoRoAdapter(g(), layoutIds, firstName, secondName);
-        recycler.setLayoutManager(new LinearLayoutManager(g(), RecyclerView.VERTICAL, false));
+        TalvoRoAdapter adapter = new TalvoRoAdapter(getActivity(), layoutIds, firstName, secondName);
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         recycler.setAdapter(adapter);
 
         firstNameEdit.addTextChangedListener(new TextWatcher() {
@@ -121,7 +121,7 @@ public class TalvoRoFragment extends m_2 {
                 // immutable, a new adapter with both current names is needed to show the edit.
                 firstName = firstNameEdit.getText().toString();
                 System.out.println(AppUtils.newStringBuilder("DD->").append(firstName).toString());
-                TalvoRoAdapter adapter1 = new TalvoRoAdapter(g(), layoutIds, firstName, secondName);
+                TalvoRoAdapter adapter1 = new TalvoRoAdapter(getActivity(), layoutIds, firstName, secondName);
                 recycler.setAdapter(adapter1);
             }
 
@@ -140,7 +140,7 @@ public class TalvoRoFragment extends m_2 {
                 // the same argument order.
                 secondName = secondNameEdit.getText().toString();
                 System.out.println(AppUtils.newStringBuilder("DD->").append(secondName).toString());
-                TalvoRoAdapter adapter1 = new TalvoRoAdapter(g(), layoutIds, firstName, secondName);
+                TalvoRoAdapter adapter1 = new TalvoRoAdapter(getActivity(), layoutIds, firstName, secondName);
                 recycler.setAdapter(adapter1);
             }
 
@@ -156,16 +156,16 @@ public class TalvoRoFragment extends m_2 {
             @Override
             public void run() {
                 // Instantiate a AdView object.
-                bannerAdView = new h_2(g());
+                bannerAdView = new AdView(getActivity());
 
-                bannerAdView.setAdUnitId(C(R.string.admob_banner_ads));
+                bannerAdView.setAdUnitId(getString(R.string.admob_banner_ads));
 
                 // Cleared first so that if this runs again the container holds only one banner.
                 adContainer.removeAllViews();
                 adContainer.addView(bannerAdView);
 
                 // Determine the screen width (less decorations) to use for the ad width.
-                Display display = g().getWindowManager().getDefaultDisplay();
+                Display display = getActivity().getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = AppUtils.getDisplayMetrics(display);
                 float density = outMetrics.density;
 
@@ -178,13 +178,13 @@ public class TalvoRoFragment extends m_2 {
                 // Pixels to dp, truncated. For example, 1080 px at density 2.75 gives 392.
                 int adWidth = (int) (adWidthPixels / density);
 
-                f_2 adSize = f_2.a(g(), adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
                 bannerAdView.setAdSize(adSize);
 
                 // Load the adView with an ad request.
-                e_2.a_2 builder = new e_2.a_2();
-                e_2 adRequest = new e_2(builder);
-                bannerAdView.b(adRequest);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
+                bannerAdView.loadAd(adRequest);
 
                 // Set the adView's AdListener.
                 bannerAdView.setAdListener(new BannerAdListener(TalvoRoFragment.this));

@@ -1,0 +1,40 @@
+package util;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Small helpers shared by the screens: string building, display metrics and image loading.
+ */
+public class AppUtils {
+
+    public static StringBuilder newStringBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static DisplayMetrics getDisplayMetrics(Display display) {
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        return outMetrics;
+    }
+
+    // Loads a drawable resource into the view through Glide, the app's image loader
+    public static void loadImage(Context context, int drawable, ImageView imageView) {
+        Glide.with(context).load(drawable).into(imageView);
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String appendAll(StringBuilder builder, String... parts) {
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+}
