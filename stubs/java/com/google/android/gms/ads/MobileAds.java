@@ -17,10 +17,9 @@ public final class MobileAds {
 
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         synchronized (MobileAds.class) {
-            if (!initialized) {
-                initialized = true;
-                Log.i("MobileAds", "initialized");
-            }
+            // Each call is logged, so a caller can see how often it initialises
+            Log.i("MobileAds", initialized ? "already initialized" : "initialized");
+            initialized = true;
         }
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
