@@ -61,8 +61,9 @@ public class StorageManager {
         callback.onShare();
     }
 
+    // Pictures/<app name> on external storage, the root the FileProvider shares from
     public String getPath(Context context) {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+        return new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES),
                 context.getString(R.string.app_name)).getAbsolutePath();
     }
 

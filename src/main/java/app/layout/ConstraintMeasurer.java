@@ -106,14 +106,15 @@ public class ConstraintMeasurer
         container.setMinWidth(0);
         container.setMinHeight(0);
         container.setWidth(width);
-        final int minWidth = savedMinWidth;
-        // The width never ends below the minimum read on entry. For example, a width of 80 against
-        // 100 gives 100. Height is handled the same way.
+        final int minWidth = container.getMinWidth();
+        // The minimums are 0 here, so these checks keep the size as asked; the minimums restored
+        // below still apply when layout() runs, so a width of 80 against a minimum of 100 ends at
+        // 100. Height is handled the same way.
         if (width < minWidth) {
             container.setWidth(minWidth);
         }
         container.setHeight(height);
-        final int minHeight = savedMinHeight;
+        final int minHeight = container.getMinHeight();
         if (height < minHeight) {
             container.setHeight(minHeight);
         }
