@@ -29,7 +29,7 @@ public class AdLoader {
                     return;
                 }
                 if (nativeListener != null) {
-                    nativeListener.onNativeAdLoaded(new NativeAd(adUnitId));
+                    nativeListener.onNativeAdLoaded(new NativeAd());
                 }
                 if (adListener != null) {
                     adListener.onAdLoaded();

@@ -18,7 +18,6 @@ public class AdView extends FrameLayout {
     private AdSize adSize;
     private AdListener adListener;
     private TextView placeholder;
-    private boolean paused;
     private boolean destroyed;
 
     public AdView(Context context) {
@@ -31,10 +30,6 @@ public class AdView extends FrameLayout {
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
@@ -91,11 +86,10 @@ public class AdView extends FrameLayout {
         adListener = null;
     }
 
+    // No real ad runs, so there is nothing to pause or resume
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
     }
 }
