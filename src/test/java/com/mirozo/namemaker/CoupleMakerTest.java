@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -34,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import data.StorageManager;
@@ -173,7 +176,16 @@ public class CoupleMakerTest {
         assertFalse(a.dialog.isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        for (TextView t : views(a)) assertEquals(Color.BLACK, t.getCurrentTextColor());
+        for (TextView t : views(a)) {
+            assertNull(t.getPaint().getShader()); // the picked colour replaces the gradient
+            assertEquals(Color.BLACK, t.getCurrentTextColor());
+        }
+
+        a.findViewById(R.id.dTextSize).performClick();
+        ((SeekBar) a.findViewById(R.id.dTextSizeSeek)).setProgress(30);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        float px = 30 * a.getResources().getDisplayMetrics().scaledDensity;
+        for (TextView t : views(a)) assertEquals(px, t.getTextSize(), 0.01);
 
         a.findViewById(R.id.dTextEdit).performClick();
         Dialog textDialog = ShadowDialog.getLatestDialog();
@@ -185,20 +197,31 @@ public class CoupleMakerTest {
         assertFalse(textDialog.isShowing());
     }
 
-    @Test
-    public void editorStickersAddAndRemove() {
-        TalvoroEditImageActivity a = launchEditor();
-        int layers = a.stickerLayer.getChildCount();
+    private static EditableStickerView addSticker(TalvoroEditImageActivity a) {
         a.findViewById(R.id.dTextSticker).performClick();
         clickRow(a.stickerRecycler, 0);
         idle();
         assertFalse(a.dialog.isShowing());
+        return (EditableStickerView) a.stickerViews.get(a.stickerViews.size() - 1);
+    }
+
+    private static void touch(View v, float x, float y) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+    }
+
+    @Test
+    public void editorStickersAddRaiseAndRemove() {
+        TalvoroEditImageActivity a = launchEditor();
+        int layers = a.stickerLayer.getChildCount();
+        EditableStickerView first = addSticker(a), second = addSticker(a);
+        assertEquals(layers + 2, a.stickerLayer.getChildCount());
+        RectF b = first.getStickerBounds();
+        touch(first, b.centerX(), b.centerY()); // select the first, then its bring-to-front corner
+        touch(first, b.right, b.top);
+        assertEquals(Arrays.asList(second, first), a.stickerViews);
+        touch(first, b.left, b.top); // the selected sticker's delete corner
+        assertEquals(Arrays.asList(second), a.stickerViews);
         assertEquals(layers + 1, a.stickerLayer.getChildCount());
-        EditableStickerView sticker = (EditableStickerView) a.stickerViews.get(0);
-        RectF b = sticker.getStickerBounds(); // the new sticker is in edit: its delete corner works
-        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, b.left, b.top, 0));
-        assertTrue(a.stickerViews.isEmpty());
-        assertEquals(layers, a.stickerLayer.getChildCount());
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +109,7 @@ public class MyCreationTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: the saved file is decoded for real
     public void shareScreenShowsImageSharesItAndShowsNativeAd() throws Exception {
         MyCreationActivity creations = launch();
         row(creations, 0).findViewById(R.id.image).performClick();

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.*;
 import android.widget.*;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.mirozo.namemaker.activities.*;
@@ -47,6 +51,9 @@ public class NameMakerTest {
         type(a, "Riya");
         assertEquals("Riya", preview(a, 0).nameText.getText().toString());
         assertEquals("Riya", preview(a, 33).nameText.getText().toString());
+        var black = preview(a, 7); // a black frame: the name must not draw in the frame's colour
+        int frame = ((ColorDrawable) black.stickerBgFrame.getBackground()).getColor();
+        assertNotEquals(frame & 0xFFFFFF, black.nameText.getCurrentTextColor() & 0xFFFFFF);
         assertTrue(((FrameLayout) a.findViewById(R.id.ad_view_container)).getChildAt(0) instanceof AdView);
     }
 
@@ -84,8 +91,12 @@ public class NameMakerTest {
         assertNotSame(shadow0, e.shadowText.getTypeface());
         e.textSizeButton.performClick();
         assertEquals(View.VISIBLE, e.textSizeLayout.getVisibility());
+        float sp = e.getResources().getDisplayMetrics().scaledDensity;
+        e.textSizeSeek.setProgress(80); // from 40: the name grows too, not only its shadow
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(80 * sp, e.nameText.getTextSize(), 0.01);
         e.textSizeSeek.setProgress(20);
-        float px = 20 * e.getResources().getDisplayMetrics().scaledDensity;
+        float px = 20 * sp;
         assertEquals(px, e.shadowText.getTextSize(), 0.01);
         assertEquals(px, e.nameText.getTextSize(), 0.01);
         e.textColorButton.performClick();
@@ -94,6 +105,16 @@ public class NameMakerTest {
         assertFalse(sheetItem(R.id.dGradientRecyle, 2).isShowing());
         assertSame(e.gradients.get(2), e.nameText.getPaint().getShader());
         assertSame(e.gradients.get(2), e.shadowText.getPaint().getShader());
+        e.textColorButton.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dColor).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        for (TextView t : new TextView[] {e.nameText, e.shadowText}) {
+            assertNull(t.getPaint().getShader());
+            assertEquals(Color.BLACK, t.getCurrentTextColor());
+        }
     }
 
     @Test

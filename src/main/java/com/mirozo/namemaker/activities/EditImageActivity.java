@@ -1235,7 +1235,9 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
 
     @Override
     public void onColorSelected(int dialogId, int color) {
+        nameText.getPaint().setShader(null);
         nameText.setTextColor(color);
+        shadowText.getPaint().setShader(null);
         shadowText.setTextColor(color);
     }
 

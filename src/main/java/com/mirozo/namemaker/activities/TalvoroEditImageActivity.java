@@ -473,6 +473,29 @@ public class TalvoroEditImageActivity extends AppCompatActivity implements Color
         });
 
 
+        // Range 0..100; the progress is set before the listener, so opening keeps the layout size.
+        textSizeSeek.setMax(100);
+        textSizeSeek.setProgress((int) dFirstTextSize);
+        textSizeSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                firstNameText.setTextSize(progress);
+                firstNameShadow.setTextSize(progress);
+                secondNameText.setTextSize(progress);
+                secondNameShadow.setTextSize(progress);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+
         textColorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -634,7 +657,7 @@ public class TalvoroEditImageActivity extends AppCompatActivity implements Color
                                 // last stays where it is. Only the list changes in this method.
                                 int odlIndex = stickerViews.indexOf(sticker);
                                 if (odlIndex != stickerViews.size() - 1) {
-                                    stickerViews.add(stickerViews.size(), (EditableStickerView) stickerViews.remove(odlIndex));
+                                    stickerViews.add((EditableStickerView) stickerViews.remove(odlIndex));
                                 }
                             }
                         });
@@ -811,9 +834,13 @@ public class TalvoroEditImageActivity extends AppCompatActivity implements Color
      */
     @Override
     public void onColorSelected(int dialogId, int color) {
+        firstNameText.getPaint().setShader(null);
         firstNameText.setTextColor(color);
+        firstNameShadow.getPaint().setShader(null);
         firstNameShadow.setTextColor(color);
+        secondNameText.getPaint().setShader(null);
         secondNameText.setTextColor(color);
+        secondNameShadow.getPaint().setShader(null);
         secondNameShadow.setTextColor(color);
 
     }
