@@ -189,11 +189,10 @@ public class CoupleMakerTest {
 
         a.findViewById(R.id.dTextEdit).performClick();
         Dialog textDialog = ShadowDialog.getLatestDialog();
-        ((EditText) textDialog.findViewById(R.id.dFirstEditTextName)).setText("Romeo");
         ((EditText) textDialog.findViewById(R.id.dSecondEditTextName)).setText("Juliet");
-        textDialog.findViewById(R.id.dEditOk).performClick();
-        assertEquals("Romeo/Juliet", names(a.stickerLayer, false));
-        assertEquals("Romeo/Juliet", names(a.stickerLayer, true));
+        textDialog.findViewById(R.id.dEditOk).performClick(); // the untouched first name stays
+        assertEquals("King/Juliet", names(a.stickerLayer, false));
+        assertEquals("King/Juliet", names(a.stickerLayer, true));
         assertFalse(textDialog.isShowing());
     }
 

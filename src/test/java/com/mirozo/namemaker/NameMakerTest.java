@@ -142,6 +142,9 @@ public class NameMakerTest {
         var e = editor(main());
         textDialog(e, "Ava").findViewById(R.id.dCancel).performClick();
         assertNames(e, "Riya");
+        e.textEditButton.performClick(); // OK without typing keeps the name
+        ShadowDialog.getLatestDialog().findViewById(R.id.dEditOk).performClick();
+        assertNames(e, "Riya");
         Dialog d = textDialog(e, "Ava");
         d.findViewById(R.id.dEditOk).performClick();
         assertNames(e, "Ava");

@@ -132,6 +132,11 @@ public class StartActivityTest {
         Intent privacy = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertEquals("https://app-policy.example/privacy", privacy.getDataString());
+
+        // No app takes the market link: a toast, no crash
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.dRate).performClick();
+        assertEquals("Error , Please try Again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

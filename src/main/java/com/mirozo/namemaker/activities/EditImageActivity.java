@@ -1056,6 +1056,7 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
                 // show without the default frame around it.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 nameEditText=(EditText) dialog.findViewById(R.id.dEditTextName);
+                currentName=nameText.getText().toString();
                 nameEditText.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -1064,9 +1065,8 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
 
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                        // currentName changes only while typing, and the field is kept across
-                        // dialogs. OK applies whatever it last held, which can be a value typed in
-                        // an earlier dialog if nothing was typed this time.
+                        // currentName starts as the shown name when the dialog opens and changes
+                        // only while typing, so OK without typing keeps the name.
                         currentName=nameEditText.getText().toString();
                         System.out.println("DD->"+nameEditText);
                     }
@@ -1193,10 +1193,10 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
                 // createNewFile returns false when the file already exists and that result is not
                 // checked. The FileOutputStream that follows then overwrites the existing file.
                 file.createNewFile();
-                FileOutputStream fo = new FileOutputStream(file);
-                fo.write(bytes.toByteArray());
-                fo.flush();
-                fo.close();
+                try (FileOutputStream fo = new FileOutputStream(file)) {
+                    fo.write(bytes.toByteArray());
+                    fo.flush();
+                }
 
                 ContentValues values=new ContentValues();
                 // Inserting the absolute path into MediaStore lists the new JPEG in the shared

@@ -171,8 +171,12 @@ public class StartActivity extends AppCompatActivity {
         rateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.newStringBuilder("market://details?id=").append(getPackageName()).toString()));
-                startActivity(i);
+                try {
+                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.newStringBuilder("market://details?id=").append(getPackageName()).toString()));
+                    startActivity(i);
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Error , Please try Again", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         privacyView.setOnClickListener(new View.OnClickListener() {
@@ -244,6 +248,7 @@ public class StartActivity extends AppCompatActivity {
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 finish();
             }
         });

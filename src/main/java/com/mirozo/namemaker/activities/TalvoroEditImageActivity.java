@@ -703,6 +703,8 @@ public class TalvoroEditImageActivity extends AppCompatActivity implements Color
                 dialog.setContentView(R.layout.couple_name_edit_text_dialog);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 firstEditText = dialog.findViewById(R.id.dFirstEditTextName);
+                firstName = firstNameText.getText().toString();
+                secondName = secondNameText.getText().toString();
                 firstEditText.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -746,10 +748,10 @@ public class TalvoroEditImageActivity extends AppCompatActivity implements Color
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // firstName and secondName change only when the user types. A field left
-                        // untouched keeps its value from an earlier edit, or null if it was never
-                        // typed in, and TextView shows null as empty text. Text and shadow get the
-                        // same string so both layers show the same name.
+                        // firstName and secondName start as the shown names when the dialog opens
+                        // and change only when the user types, so a field left untouched keeps its
+                        // name. Text and shadow get the same string so both layers show the same
+                        // name.
                         firstNameText.setText(firstName);
                         firstNameShadow.setText(firstName);
                         secondNameText.setText(secondName);
@@ -908,10 +910,10 @@ public class TalvoroEditImageActivity extends AppCompatActivity implements Color
                 // truncates and rewrites the file either way.
                 file.createNewFile();
 
-                FileOutputStream fo = new FileOutputStream(file);
-                fo.write(bytes.toByteArray());
-                fo.flush();
-                fo.close();
+                try (FileOutputStream fo = new FileOutputStream(file)) {
+                    fo.write(bytes.toByteArray());
+                    fo.flush();
+                }
 
                 // Notify gallery of new image
                 ContentValues mediaValues = new ContentValues();
