@@ -1,36 +1,59 @@
-// Stand-in for the more-apps API (apps-api.example): serves the catalogue as JSON and its icons.
+// Stand-in for the more-apps API (https://apps-api.example): serves the catalogue as JSON and its icons
+// over HTTPS, with a certificate for apps-api.example made when it first starts, behind a CONNECT proxy
+// on 127.0.0.1 that the JVM's https.proxyHost / https.proxyPort setting points at.
 package moreapps;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.List;
 
-public final class MoreAppsServer {
-    private static final String BASE = "http://apps-api.example";
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
-    private MoreAppsServer() {
+public final class MoreAppsServer {
+    private static final String HOST = "apps-api.example";
+    private static final String BASE = "https://" + HOST;
+    private static SSLContext tls;
+
+    private final HttpsServer server;
+    private final ServerSocket proxy;
+
+    private MoreAppsServer(HttpsServer server, ServerSocket proxy) {
+        this.server = server;
+        this.proxy = proxy;
     }
 
-    /** Starts the server on 127.0.0.1:port (0 = any free port); folder holds catalogue.tsv and icons/. */
-    public static HttpServer start(int port, Path folder) {
+    /** Starts the proxy on 127.0.0.1:port (0 = any free port); folder holds catalogue.tsv and icons/. */
+    public static MoreAppsServer start(int port, Path folder) {
         final Path root = folder.toAbsolutePath().normalize();
-        HttpServer server;
+        HttpsServer server;
+        ServerSocket proxy;
         try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            proxy = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         } catch (IOException e) {
             throw new UncheckedIOException("cannot bind port " + port, e);
         }
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.createContext("/", exchange -> {
             try {
                 handle(exchange, root);
@@ -42,17 +65,120 @@ public final class MoreAppsServer {
             }
         });
         server.start();
-        return server;
+        MoreAppsServer started = new MoreAppsServer(server, proxy);
+        daemon(started::accept);
+        return started;
+    }
+
+    public int port() {
+        return proxy.getLocalPort();
+    }
+
+    public void stop() {
+        try {
+            proxy.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+        server.stop(0);
+    }
+
+    /** Points this JVM's HTTPS clients at the server: the proxy setting, and trust in its certificate. */
+    public void useFromThisJvm() {
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls().getSocketFactory());
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port()));
+    }
+
+    /** TLS with a self-signed certificate for apps-api.example, made once by the JDK's keytool. */
+    private static synchronized SSLContext tls() {
+        if (tls == null) {
+            try {
+                Path dir = Files.createTempDirectory("moreapps");
+                Path store = dir.resolve("tls.p12");
+                dir.toFile().deleteOnExit();
+                store.toFile().deleteOnExit();
+                Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-keyalg", "RSA", "-alias", HOST, "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST,
+                        "-validity", "2", "-storetype", "PKCS12", "-keystore", store.toString(), "-storepass", "moreapps")
+                        .redirectErrorStream(true).start();
+                String said = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool: " + said);
+                }
+                char[] password = "moreapps".toCharArray();
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                try (InputStream in = Files.newInputStream(store)) {
+                    keys.load(in, password);
+                }
+                KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keyManagers.init(keys, password);
+                TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trustManagers.init(keys);
+                SSLContext context = SSLContext.getInstance("TLS");
+                context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+                tls = context;
+            } catch (IOException | GeneralSecurityException | InterruptedException e) {
+                throw new IllegalStateException("cannot make the TLS certificate", e);
+            }
+        }
+        return tls;
+    }
+
+    private void accept() {
+        while (!proxy.isClosed()) {
+            try {
+                Socket client = proxy.accept();
+                daemon(() -> tunnel(client));
+            } catch (IOException e) {
+                return; // stopped
+            }
+        }
+    }
+
+    // Takes CONNECT apps-api.example:443 alone; then the TLS bytes go both ways to the HTTPS server.
+    private void tunnel(Socket client) {
+        try (Socket in = client; Socket out = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+            StringBuilder request = new StringBuilder();
+            while (!request.toString().endsWith("\r\n\r\n")) {
+                int b = in.getInputStream().read();
+                if (b < 0) {
+                    return;
+                }
+                request.append((char) b);
+            }
+            boolean toApi = request.toString().startsWith("CONNECT " + HOST + ":443 ");
+            in.getOutputStream().write((toApi ? "HTTP/1.1 200 Connection established\r\n\r\n"
+                    : "HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            if (!toApi) {
+                return;
+            }
+            daemon(() -> {
+                try {
+                    in.getInputStream().transferTo(out.getOutputStream());
+                    out.shutdownOutput();
+                } catch (IOException ignored) {
+                    // either side closed
+                }
+            });
+            out.getInputStream().transferTo(in.getOutputStream());
+        } catch (IOException ignored) {
+            // either side closed
+        }
+    }
+
+    private static void daemon(Runnable task) {
+        Thread thread = new Thread(task, "more-apps");
+        thread.setDaemon(true);
+        thread.start();
     }
 
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
-        HttpServer server = start(port, Paths.get("stubs/server/moreapps"));
-        System.out.println(server.getAddress().getPort());
+        System.out.println(start(port, Paths.get("stubs/server/moreapps")).port());
     }
 
     private static void handle(HttpExchange exchange, Path root) throws IOException {
-        // Through an HTTP proxy the request line carries an absolute URI; route on its path only.
         URI uri = exchange.getRequestURI();
         String path = uri.getPath() == null ? "" : uri.getPath();
         String method = exchange.getRequestMethod();

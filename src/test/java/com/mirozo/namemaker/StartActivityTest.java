@@ -22,7 +22,6 @@ import com.mirozo.namemaker.activities.StartActivity;
 import com.mirozo.namemaker.activities.TalvoRoActivity;
 import com.mirozo.namemaker.data.AppController;
 import com.mirozo.namemaker.nativetempltegoogle.TemplateView;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -48,20 +47,19 @@ import moreapps.MoreAppsServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=";
-    private static HttpServer server;
+    private static MoreAppsServer server;
 
     @BeforeClass
     public static void startMoreAppsServer() {
         server = MoreAppsServer.start(0, Paths.get("stubs/server/moreapps"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        server.useFromThisJvm();
     }
 
     @AfterClass
     public static void stopMoreAppsServer() {
-        server.stop(0);
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        server.stop();
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     @Before
@@ -149,7 +147,7 @@ public class StartActivityTest {
         }
         View row = activity.adsRecycler.getChildAt(0);
         assertEquals("Frameloft Photo Frames", ((TextView) row.findViewById(R.id.txtName)).getText().toString());
-        assertEquals("http://apps-api.example/icons/frameloft.png", StartActivity.cachedItems.get(0).image);
+        assertEquals("https://apps-api.example/icons/frameloft.png", StartActivity.cachedItems.get(0).image);
         row.performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
@@ -169,7 +167,7 @@ public class StartActivityTest {
 
         // No server behind the proxy: the request fails, is printed, and the list stays empty
         StartActivity.cachedItems.clear();
-        System.setProperty("http.proxyPort", "1");
+        System.setProperty("https.proxyPort", "1");
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
@@ -180,7 +178,7 @@ public class StartActivityTest {
             assertEquals(0, second.adsRecycler.getAdapter().getItemCount());
         } finally {
             System.setOut(out);
-            System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+            System.setProperty("https.proxyPort", String.valueOf(server.port()));
         }
     }
 

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,9 +36,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        HttpServer server = MoreAppsServer.start(0, Paths.get("stubs/server/moreapps"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        MoreAppsServer server = MoreAppsServer.start(0, Paths.get("stubs/server/moreapps"));
+        server.useFromThisJvm();
         try {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -62,7 +59,7 @@ public class StartApp {
             }
             System.out.println("Screen saved to target/start-screen.png");
         } finally {
-            server.stop(0);
+            server.stop();
         }
     }
 

@@ -207,7 +207,7 @@ public class StartActivity extends AppCompatActivity {
             requestQueue = Volley.newRequestQueue(StartActivity.this);
             // Both listeners receive this activity to deliver the parsed result or the failure.
             stringRequest = new StringRequest(Request.Method.GET,
-                    "http://apps-api.example/api/list.php",
+                    "https://apps-api.example/api/list.php",
                     new StartApiResponseListener(StartActivity.this),
                     new StartErrorListener(StartActivity.this));
             requestQueue.add(stringRequest);
