@@ -23,6 +23,8 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import com.nabinbhandari.android.permissions.Permissions;
 import com.mirozo.namemaker.R;
 
 import java.util.ArrayList;
@@ -76,16 +78,16 @@ public class StartActivity extends AppCompatActivity {
         startLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // On the a path only a toast shows and no screen opens. The b path reaches
-                // MainActivity only through StorageManager's onDone.
-                t5.b_2.a(StartActivity.this, permissions, null, null, new t5.a_2() {
+                // On the onDenied path only a toast shows and no screen opens. The onGranted path
+                // reaches MainActivity only through StorageManager's onDone.
+                Permissions.check(StartActivity.this, permissions, null, null, new PermissionHandler() {
                     @Override
-                    public void a(Context context, ArrayList<String> arrayList) {
+                    public void onDenied(Context context, ArrayList<String> deniedPermissions) {
                         Toast.makeText(context, "Allow Permission First !", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void b() {
+                    public void onGranted() {
                         // The screen starts only inside onDone, so if run never calls back, the
                         // tap does nothing.
                         StorageManager.getInstance().run(StartActivity.this, new StorageManager.ShareCallback() {
@@ -104,14 +106,14 @@ public class StartActivity extends AppCompatActivity {
         creationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                t5.b_2.a(StartActivity.this, permissions, null, null, new t5.a_2() {
+                Permissions.check(StartActivity.this, permissions, null, null, new PermissionHandler() {
                     @Override
-                    public void a(Context context, ArrayList<String> arrayList) {
+                    public void onDenied(Context context, ArrayList<String> deniedPermissions) {
                         Toast.makeText(context, "Allow Permission First !", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void b() {
+                    public void onGranted() {
                         StorageManager.getInstance().run(StartActivity.this, new StorageManager.ShareCallback() {
                             @Override
                             public void onDone() {
@@ -126,14 +128,14 @@ public class StartActivity extends AppCompatActivity {
         talvoRoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                t5.b_2.a(StartActivity.this, permissions, null, null, new t5.a_2() {
+                Permissions.check(StartActivity.this, permissions, null, null, new PermissionHandler() {
                     @Override
-                    public void a(Context context, ArrayList<String> arrayList) {
+                    public void onDenied(Context context, ArrayList<String> deniedPermissions) {
                         Toast.makeText(context, "Allow Permission First !", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void b() {
+                    public void onGranted() {
                         StorageManager.getInstance().run(StartActivity.this, new StorageManager.ShareCallback() {
                             @Override
                             public void onDone() {

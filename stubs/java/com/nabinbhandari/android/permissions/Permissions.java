@@ -1,5 +1,5 @@
-// Stand-in for the permission helper entry point (t5.b_2): checks and requests runtime permissions.
-package t5;
+// Stand-in for the permission helper entry point (Permissions): checks and requests runtime permissions.
+package com.nabinbhandari.android.permissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,14 +10,14 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
-public final class b_2 {
+public final class Permissions {
     private static final int REQUEST_CODE = 6739;
 
-    private b_2() {
+    private Permissions() {
     }
 
     /** rationale and options are accepted and unused. */
-    public static void a(Context context, String[] permissions, String rationale, Object options, a_2 handler) {
+    public static void check(Context context, String[] permissions, String rationale, Object options, PermissionHandler handler) {
         ArrayList<String> missing = new ArrayList<>();
         if (permissions != null) {
             for (String permission : permissions) {
@@ -27,12 +27,12 @@ public final class b_2 {
             }
         }
         if (missing.isEmpty()) {
-            handler.b();
+            handler.onGranted();
             return;
         }
         if (context instanceof Activity) {
             ActivityCompat.requestPermissions((Activity) context, missing.toArray(new String[0]), REQUEST_CODE);
         }
-        handler.a(context, missing);
+        handler.onDenied(context, missing);
     }
 }
