@@ -3,14 +3,18 @@ package app.talvoro.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.mirozo.namemaker.activities.TalvoroEditImageActivity;
+import com.mirozo.namemaker.activities.EditImageActivity;
 
-public class EditImageClickListener implements android.view.View.OnClickListener {
-    public final TalvoRoAdapter adapter;
+/**
+ * Opens EditImageActivity for the item captured when the listener was made.
+ */
+public class EditImageClickListener implements View.OnClickListener {
+
+    public final StickerAdapter adapter;
     public final int position;
-    public final TalvoRoAdapter.CoupleViewHolder holder;
+    public final StickerAdapter.StickerViewHolder holder;
 
-    public EditImageClickListener(TalvoRoAdapter adapter, int position, TalvoRoAdapter.CoupleViewHolder holder) {
+    public EditImageClickListener(StickerAdapter adapter, int position, StickerAdapter.StickerViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -18,17 +22,15 @@ public class EditImageClickListener implements android.view.View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(adapter.context, TalvoroEditImageActivity.class);
-        // Uses the position captured at bind time to pick the layout passed on.
+        // Extras are read by key in the receiving activity. "Size" is the name text size in
+        // pixels, as a float.
+        Intent intent = new Intent(adapter.context, EditImageActivity.class);
+        // Throws if position is outside layoutIds.
         intent.putExtra("LayoutImage", adapter.layoutIds.get(position));
         intent.putExtra("Position", position);
-        // These extra keys are what the edit screen receives; renaming one here breaks that
-        // hand-off.
-        intent.putExtra("dFirstNameType", adapter.firstName);
-        intent.putExtra("dSecondNameType", adapter.secondName);
-        // getTextSize returns a float in pixels, so both sizes travel as float extras in pixels.
-        intent.putExtra("FirstTextSize", holder.firstNameText.getTextSize());
-        intent.putExtra("SecondTextSize", holder.secondNameText.getTextSize());
+        intent.putExtra("Name", adapter.text);
+        intent.putExtra("Size", holder.nameText.getTextSize());
         adapter.context.startActivity(intent);
     }
+
 }

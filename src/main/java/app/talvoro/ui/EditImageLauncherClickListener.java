@@ -6,7 +6,7 @@ import android.view.View;
 import com.mirozo.namemaker.activities.EditImageActivity;
 
 /**
- * Opens EditImageActivity with the same extras and keys as EditImageClickListener2.
+ * Opens EditImageActivity with the same extras and keys as EditImageClickListener.
  */
 public class EditImageLauncherClickListener implements View.OnClickListener {
 

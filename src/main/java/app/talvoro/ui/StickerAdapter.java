@@ -403,7 +403,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         // in is the one bound now, and stays valid because a holder never moves to another
         // position.
         holder.saveButton.setOnClickListener(new ExportClickListener(this, holder));
-        holder.editButton.setOnClickListener(new EditImageClickListener2(this, position, holder));
+        holder.editButton.setOnClickListener(new EditImageClickListener(this, position, holder));
         // Tapping the sticker frame itself also leads to editing, alongside the edit button.
         holder.stickerBgFrame.setOnClickListener(new EditImageLauncherClickListener(this, position, holder));
     }

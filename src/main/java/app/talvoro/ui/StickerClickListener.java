@@ -7,12 +7,12 @@ import android.view.View;
  */
 public class StickerClickListener implements View.OnClickListener {
 
-    public final StickerAdapter2 adapter;
+    public final StickerPickerAdapter adapter;
 
     public final int position;
 
 
-    public StickerClickListener(StickerAdapter2 adapter, int i) {
+    public StickerClickListener(StickerPickerAdapter adapter, int i) {
 
         this.adapter = adapter;
 
@@ -26,7 +26,7 @@ public class StickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The listener is read at click time and may be null. In that case the tap is ignored.
-        StickerAdapter2.StickerSelectListener listener = this.adapter.listener;
+        StickerPickerAdapter.StickerSelectListener listener = this.adapter.listener;
 
         if (listener != null) {
 

@@ -369,8 +369,8 @@ public class TalvoRoAdapter extends RecyclerView.Adapter {
 
         //setOnClickListener
         viewHolder.saveButton.setOnClickListener(new TalvoRoClickListener(this, viewHolder));
-        viewHolder.editButton.setOnClickListener(new EditImageClickListener(this, position, viewHolder));
-        viewHolder.stickerBackground.setOnClickListener(new EditImageClickListenerCopy(this, position, viewHolder));
+        viewHolder.editButton.setOnClickListener(new TalvoroEditClickListener(this, position, viewHolder));
+        viewHolder.stickerBackground.setOnClickListener(new TalvoroEditLauncherClickListener(this, position, viewHolder));
     }
 
     @Override

@@ -49,7 +49,7 @@ import com.mirozo.namemaker.views.AutofitTextView;
 
 import app.talvoro.ui.FontStyleAdapter;
 import app.talvoro.ui.GradientColorAdapter;
-import app.talvoro.ui.StickerAdapter2;
+import app.talvoro.ui.StickerPickerAdapter;
 
 import app.listeners.EditImageAdListener;
 import app.listeners.EditImageFontListener;
@@ -963,10 +963,10 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
                 stickerIds.add(R.drawable.goggels1);
                 stickerRecycler = sheetDialog.findViewById(R.id.dStickerRecycle);
                 stickerRecycler.setLayoutManager(new GridLayoutManager(EditImageActivity.this, 3));
-                StickerAdapter2 adapter = new StickerAdapter2(EditImageActivity.this, stickerIds);
+                StickerPickerAdapter adapter = new StickerPickerAdapter(EditImageActivity.this, stickerIds);
                 stickerRecycler.setAdapter(adapter);
                 LinearLayout cancel = sheetDialog.findViewById(R.id.dCancel);
-                adapter.listener = new StickerAdapter2.StickerSelectListener() {
+                adapter.listener = new StickerPickerAdapter.StickerSelectListener() {
                     @Override
                     public void onStickerSelected(int position) {
                         final EditableStickerView stickerView = new EditableStickerView(EditImageActivity.this);

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.talvoro.ui.FontStyleAdapter;
 import app.talvoro.ui.GradientColorAdapter;
-import app.talvoro.ui.StickerAdapter2;
+import app.talvoro.ui.StickerPickerAdapter;
 import app.listeners.TalvoroEditAdListener;
 import app.listeners.TalvoroFontListener;
 import app.listeners.EditCoupleShareListener;
@@ -621,9 +621,9 @@ public class TalvoroEditImageActivity extends AppCompatActivity implements Color
 
                 stickerRecycler = dialog.findViewById(R.id.dStickerRecycle);
                 stickerRecycler.setLayoutManager(new GridLayoutManager(TalvoroEditImageActivity.this, 3));
-                StickerAdapter2 stickerAdapter2 = new StickerAdapter2(TalvoroEditImageActivity.this, stickerIds);
-                stickerRecycler.setAdapter(stickerAdapter2);
-                stickerAdapter2.listener = new StickerAdapter2.StickerSelectListener() {
+                StickerPickerAdapter stickerAdapter = new StickerPickerAdapter(TalvoroEditImageActivity.this, stickerIds);
+                stickerRecycler.setAdapter(stickerAdapter);
+                stickerAdapter.listener = new StickerPickerAdapter.StickerSelectListener() {
                     @Override
                     public void onStickerSelected(int position) {
                        EditableStickerView sticker = new EditableStickerView(TalvoroEditImageActivity.this);

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.mirozo.namemaker.activities.TalvoroEditImageActivity;
 
-public class EditImageClickListenerCopy implements android.view.View.OnClickListener {
+public class TalvoroEditClickListener implements android.view.View.OnClickListener {
     public final TalvoRoAdapter adapter;
     public final int position;
     public final TalvoRoAdapter.CoupleViewHolder holder;
 
-    public EditImageClickListenerCopy(TalvoRoAdapter adapter, int position, TalvoRoAdapter.CoupleViewHolder holder) {
+    public TalvoroEditClickListener(TalvoRoAdapter adapter, int position, TalvoRoAdapter.CoupleViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -19,14 +19,14 @@ public class EditImageClickListenerCopy implements android.view.View.OnClickList
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, TalvoroEditImageActivity.class);
-        // The position captured at bind time picks which layout is handed on.
+        // Uses the position captured at bind time to pick the layout passed on.
         intent.putExtra("LayoutImage", adapter.layoutIds.get(position));
         intent.putExtra("Position", position);
-        // The extra keys here form the hand-off to the edit screen and must keep these exact
-        // names.
+        // These extra keys are what the edit screen receives; renaming one here breaks that
+        // hand-off.
         intent.putExtra("dFirstNameType", adapter.firstName);
         intent.putExtra("dSecondNameType", adapter.secondName);
-        // Text sizes come from getTextSize as floats in pixels and are passed on in those units.
+        // getTextSize returns a float in pixels, so both sizes travel as float extras in pixels.
         intent.putExtra("FirstTextSize", holder.firstNameText.getTextSize());
         intent.putExtra("SecondTextSize", holder.secondNameText.getTextSize());
         adapter.context.startActivity(intent);

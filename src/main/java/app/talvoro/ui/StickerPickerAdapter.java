@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Shows stickers given as drawable resource ids. A tap reports the position to the
  * StickerSelectListener.
  */
-public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.StickerViewHolder> {
+public class StickerPickerAdapter extends RecyclerView.Adapter<StickerPickerAdapter.StickerViewHolder> {
 
     public StickerSelectListener listener;
 
@@ -107,7 +107,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
     /**
      * No listener is set here. It must be assigned to the public field, or taps do nothing.
      */
-    public StickerAdapter2(Context context, ArrayList<Integer> stickers) {
+    public StickerPickerAdapter(Context context, ArrayList<Integer> stickers) {
 
         this.stickers = stickers;
 
