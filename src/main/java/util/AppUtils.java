@@ -8,13 +8,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 /**
- * Small helpers shared by the screens: string building, display metrics and image loading.
+ * Small helpers shared by the screens: display metrics and image loading.
  */
 public class AppUtils {
-
-    public static StringBuilder newStringBuilder(String text) {
-        return new StringBuilder(text);
-    }
 
     public static DisplayMetrics getDisplayMetrics(Display display) {
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -25,16 +21,5 @@ public class AppUtils {
     // Loads a drawable resource into the view through Glide, the app's image loader
     public static void loadImage(Context context, int drawable, ImageView imageView) {
         Glide.with(context).load(drawable).into(imageView);
-    }
-
-    public static String concat(String first, String second) {
-        return first + second;
-    }
-
-    public static String appendAll(StringBuilder builder, String... parts) {
-        for (String part : parts) {
-            builder.append(part);
-        }
-        return builder.toString();
     }
 }

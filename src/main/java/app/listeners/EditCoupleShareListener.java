@@ -6,7 +6,6 @@ import android.net.Uri;
 import com.mirozo.namemaker.activities.TalvoroEditImageActivity;
 import com.mirozo.namemaker.activities.ShareImageActivity;
 
-import util.AppUtils;
 
 import data.StorageManager;
 
@@ -24,7 +23,7 @@ public class EditCoupleShareListener implements StorageManager.ShareCallback
         // savedImagePath is read when this callback fires, so it must already be set. The path is
         // also printed to stdout.
         setClass.setData(Uri.parse(this.owner.activity.savedImagePath));
-        System.out.println(AppUtils.newStringBuilder("DD->Imagepath:").append(Uri.parse(this.owner.activity.savedImagePath)).toString());
+        System.out.println("DD->Imagepath:" + Uri.parse(this.owner.activity.savedImagePath));
         this.owner.activity.startActivity(setClass);
     }
 

@@ -6,7 +6,6 @@ import android.net.Uri;
 import com.mirozo.namemaker.activities.EditImageActivity;
 import com.mirozo.namemaker.activities.ShareImageActivity;
 
-import util.AppUtils;
 
 import data.StorageManager;
 
@@ -24,7 +23,7 @@ public class EditImageShareListener implements StorageManager.ShareCallback
         // savedPath is read when this callback fires, so it must already be set. The path is also
         // printed to stdout.
         setClass.setData(Uri.parse(this.owner.activity.savedPath));
-        System.out.println(AppUtils.newStringBuilder("DD->Imagepath:").append(Uri.parse(this.owner.activity.savedPath)).toString());
+        System.out.println("DD->Imagepath:" + Uri.parse(this.owner.activity.savedPath));
         this.owner.activity.startActivity(setClass);
     }
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirozo.namemaker.R;
 
-import util.AppUtils;
 
 public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.FontStyleViewHolder> {
     /**
@@ -51,7 +50,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.Font
     @Override
     public int getItemCount() {
         // Runs on every item-count query, which happens often during layout.
-        System.out.println(AppUtils.newStringBuilder("DD->Lenght").append(fonts.length));
+        System.out.println("DD->Lenght" + fonts.length);
         return fonts.length;
     }
 

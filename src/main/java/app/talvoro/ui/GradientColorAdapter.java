@@ -15,7 +15,6 @@ import com.mirozo.namemaker.R;
 
 import java.util.ArrayList;
 
-import util.AppUtils;
 
 public class GradientColorAdapter extends RecyclerView.Adapter<GradientColorAdapter.GradientViewHolder> {
 
@@ -55,7 +54,7 @@ public class GradientColorAdapter extends RecyclerView.Adapter<GradientColorAdap
     @Override
     public int getItemCount() {
         // Runs on every item-count query, which happens often during layout.
-        System.out.println(AppUtils.newStringBuilder("DD->Lenght").append(colors.size()));
+        System.out.println("DD->Lenght" + colors.size());
         return colors.size();
     }
 

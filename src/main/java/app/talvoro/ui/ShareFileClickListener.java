@@ -24,7 +24,7 @@ public class ShareFileClickListener implements View.OnClickListener {
 
         // The authority is the package name plus ".provider". For example, package p.q gives
         // p.q.provider.
-        Uri uri = FileProvider.getUriForFile(this.adapter.context, new StringBuilder(this.adapter.context.getPackageName()).append(".provider").toString(), new File(adapter.paths.get(this.position)));
+        Uri uri = FileProvider.getUriForFile(this.adapter.context, this.adapter.context.getPackageName() + ".provider", new File(adapter.paths.get(this.position)));
 
         Intent intent = new Intent("android.intent.action.SEND");
 

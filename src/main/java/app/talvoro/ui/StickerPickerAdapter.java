@@ -67,7 +67,7 @@ public class StickerPickerAdapter extends RecyclerView.Adapter<StickerPickerAdap
 
     @Override
     public int getItemCount() {
-        System.out.println(new StringBuilder("DD->Lenght").append(stickers.size()).toString());
+        System.out.println("DD->Lenght" + stickers.size());
 
         return this.stickers.size();
 

@@ -29,7 +29,6 @@ import com.mirozo.namemaker.R;
 
 import java.util.ArrayList;
 
-import util.AppUtils;
 
 import app.listeners.StartApiResponseListener;
 import app.listeners.StartErrorListener;
@@ -174,7 +173,7 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.newStringBuilder("market://details?id=").append(getPackageName()).toString()));
+                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
                     startActivity(i);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Error , Please try Again", Toast.LENGTH_SHORT).show();

@@ -435,7 +435,7 @@ public class TalvoroEditImageActivity extends AppCompatActivity implements Color
                 // without a font grid.
                 if (fontFiles != null) {
                     for (int i = 0; i < fontFiles.length; i++) {
-                        fontFiles[i] = new StringBuilder().append("font/").append(fontFiles[i]).toString();
+                        fontFiles[i] = "font/" + fontFiles[i];
                     }
                     FontStyleAdapter adapter = new FontStyleAdapter(TalvoroEditImageActivity.this, fontFiles);
                     fontStyleRecycler.setLayoutManager(new GridLayoutManager(TalvoroEditImageActivity.this, 2));
@@ -888,7 +888,7 @@ public class TalvoroEditImageActivity extends AppCompatActivity implements Color
             // Names have one-second resolution, so two saves in the same second get the same file
             // name.
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-            String name = AppUtils.concat(timeStamp, ".jpg");
+            String name = timeStamp + ".jpg";
             File sdCardDirectory = new File(StorageManager.getInstance().getPath(TalvoroEditImageActivity.this));
 
             // If the folder can't be created, createNewFile below throws IOException and the
@@ -902,7 +902,7 @@ public class TalvoroEditImageActivity extends AppCompatActivity implements Color
             // stickerLayer keeps the captured pixels opaque. Quality 100 is the top of the 0 to
             // 100 range.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-            String filePath = AppUtils.appendAll(new StringBuilder().append(sdCardDirectory.getAbsolutePath()), File.separator, name);
+            String filePath = sdCardDirectory.getAbsolutePath() + File.separator + name;
 
             try {
                 File file = new File(filePath);

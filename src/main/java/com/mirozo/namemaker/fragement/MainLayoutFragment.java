@@ -132,7 +132,7 @@ public class MainLayoutFragment extends Fragment {
                                                  // change replaces the adapter, so every item is
                                                  // bound again with the new name.
                                                  nameText=nameInput.getText().toString();
-                                                 System.out.println(AppUtils.newStringBuilder("DD->").append(nameText).toString());
+                                                 System.out.println("DD->" + nameText);
                                                  StickerAdapter stickerAdapter = new StickerAdapter(getActivity(),layoutIds,nameText);
                                                  recyclerView.setAdapter(stickerAdapter);
 

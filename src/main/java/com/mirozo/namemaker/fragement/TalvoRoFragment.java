@@ -120,7 +120,7 @@ public class TalvoRoFragment extends Fragment {
                 // The adapter was given the name strings, not these fields. Because strings are
                 // immutable, a new adapter with both current names is needed to show the edit.
                 firstName = firstNameEdit.getText().toString();
-                System.out.println(AppUtils.newStringBuilder("DD->").append(firstName).toString());
+                System.out.println("DD->" + firstName);
                 TalvoRoAdapter adapter1 = new TalvoRoAdapter(getActivity(), layoutIds, firstName, secondName);
                 recycler.setAdapter(adapter1);
             }
@@ -139,7 +139,7 @@ public class TalvoRoFragment extends Fragment {
                 // Mirrors the first field's watcher; both must pass firstName and secondName in
                 // the same argument order.
                 secondName = secondNameEdit.getText().toString();
-                System.out.println(AppUtils.newStringBuilder("DD->").append(secondName).toString());
+                System.out.println("DD->" + secondName);
                 TalvoRoAdapter adapter1 = new TalvoRoAdapter(getActivity(), layoutIds, firstName, secondName);
                 recycler.setAdapter(adapter1);
             }
