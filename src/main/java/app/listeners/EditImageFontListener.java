@@ -14,14 +14,13 @@ public class EditImageFontListener implements FontStyleAdapter.OnFontClickListen
     }
 
     @Override
-    public void onFontClick(int i) {
+    public void onFontClick(int position) {
         final AssetManager assets = this.activity.getAssets();
-        final EditImageActivity activity = this.activity;
-        // i must index fontFiles, or this throws before either view changes.
-        final String s = activity.fontFiles[i];
+        // position must index fontFiles, or this throws before either view changes.
+        final String fontFile = this.activity.fontFiles[position];
         // The name and its shadow use the same asset, so both show the same font.
-        activity.nameText.setTypeface(Typeface.createFromAsset(assets, s));
-        this.activity.shadowText.setTypeface(Typeface.createFromAsset(assets, s));
+        this.activity.nameText.setTypeface(Typeface.createFromAsset(assets, fontFile));
+        this.activity.shadowText.setTypeface(Typeface.createFromAsset(assets, fontFile));
         // This is skipped if either typeface fails to load, which leaves the sheet open.
         this.activity.sheetDialog.dismiss();
     }

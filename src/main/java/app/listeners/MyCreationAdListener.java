@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.mirozo.namemaker.R;
@@ -13,14 +15,14 @@ public class MyCreationAdListener extends AdListener
 
     @Override
     public void onAdLoaded() {
-        // 8 is View.GONE, so only the label collapses.
-        this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(8);
+        // Only the label collapses.
+        this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(View.GONE);
     }
 
     @Override
     public void onAdFailedToLoad(final LoadAdError error) {
         // Unlike the other ad listeners, this path leaves the banner as it is.
-        this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(8);
+        this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(View.GONE);
     }
 
     public final MyCreationActivity activity;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.mirozo.namemaker.R;
@@ -13,10 +15,10 @@ public class ShareImageAdListener extends AdListener
 
     @Override
     public void onAdFailedToLoad(final LoadAdError error) {
-        // This hides the whole layout container and the label with View.GONE (8). No other
-        // callback is overridden here.
-        this.activity.findViewById(R.id.layout).setVisibility(8);
-        this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(8);
+        // This hides the whole layout container and the label. No other callback is overridden
+        // here.
+        this.activity.findViewById(R.id.layout).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(View.GONE);
     }
 
     public final ShareImageActivity activity;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.mirozo.namemaker.R;
@@ -13,10 +15,9 @@ public class StartAdListener extends AdListener
 
     @Override
     public void onAdFailedToLoad(final LoadAdError error) {
-        // On this path the banner layout is shown (0 is View.VISIBLE) and the text label
-        // collapsed.
-        this.activity.findViewById(R.id.dBannerLayout).setVisibility(0);
-        this.activity.findViewById(R.id.dAdText).setVisibility(8);
+        // On this path the banner layout is shown and the text label collapsed.
+        this.activity.findViewById(R.id.dBannerLayout).setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.dAdText).setVisibility(View.GONE);
     }
 
     public final StartActivity activity;

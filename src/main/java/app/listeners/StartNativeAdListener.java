@@ -1,16 +1,13 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.mirozo.namemaker.R;
 import com.mirozo.namemaker.activities.StartActivity;
 import com.mirozo.namemaker.nativetempltegoogle.TemplateView;
 
-import java.util.ArrayList;
-import java.util.Objects;
-
 import app.drawable.DrawableHolder;
-
-import data.MoreAppItem;
 
 public class StartNativeAdListener implements NativeAd.OnNativeAdLoadedListener
 {
@@ -23,16 +20,12 @@ public class StartNativeAdListener implements NativeAd.OnNativeAdLoadedListener
     @Override
     public void onNativeAdLoaded(final NativeAd nativeAd) {
         final DrawableHolder drawableHolder = new DrawableHolder();
-        final StartActivity activity = this.activity;
-        final ArrayList<MoreAppItem> moreApps = StartActivity.cachedItems;
-        // This throws NullPointerException if the listener was built with a null activity.
-        Objects.requireNonNull(activity);
         drawableHolder.background = null;
         // R.id.my_template must be a TemplateView in this layout, or the cast throws.
         final TemplateView templateView = (TemplateView)this.activity.findViewById(R.id.my_template);
         // The label is hidden before the template is shown and bound to the ad.
-        this.activity.findViewById(R.id.dAdText).setVisibility(8);
-        templateView.setVisibility(0);
+        this.activity.findViewById(R.id.dAdText).setVisibility(View.GONE);
+        templateView.setVisibility(View.VISIBLE);
         templateView.setStyles(drawableHolder);
         templateView.setNativeAd(nativeAd);
     }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.mirozo.namemaker.R;
@@ -15,14 +17,14 @@ public class TalvoroEditAdListener extends AdListener
 
     @Override
     public void onAdLoaded() {
-        // 8 is View.GONE, so only the label collapses and the banner stays.
-        this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(8);
+        // Only the label collapses and the banner stays.
+        this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(View.GONE);
     }
 
     @Override
     public void onAdFailedToLoad(final LoadAdError error) {
         // This path collapses both the label and the banner container.
-        this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(8);
-        this.activity.findViewById(R.id.dAdBanner).setVisibility(8);
+        this.activity.findViewById(R.id.dTextAdvertisment).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.dAdBanner).setVisibility(View.GONE);
     }
 }

@@ -27,7 +27,6 @@ import app.listeners.ShareImageNativeAdListener;
  * banner sit below.
  */
 public class ShareImageActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
     public String imagePath;
     public AdView adView;
 
