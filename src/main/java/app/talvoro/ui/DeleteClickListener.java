@@ -2,9 +2,11 @@ package app.talvoro.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,15 +30,14 @@ public class DeleteClickListener implements View.OnClickListener {
 
         Dialog delete = new Dialog(this.adapter.context, R.style.WideDialog);
 
-        // Feature 1 hides the dialog title. It must be requested before setContentView, or Android
-        // throws.
-        delete.requestWindowFeature(1);
+        // The title is hidden. It must be requested before setContentView, or Android throws.
+        delete.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         delete.setContentView(R.layout.delete_dialog);
 
         // A transparent background lets the layout's own shape show instead of the default dialog
         // frame.
-        delete.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        delete.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         delete.setCanceledOnTouchOutside(true);
 
@@ -58,7 +59,7 @@ public class DeleteClickListener implements View.OnClickListener {
                 DeleteClickListener.this.adapter.paths.remove(DeleteClickListener.this.position);
 
                 // A media scan of the deleted path lets the media store drop its entry.
-                DeleteClickListener.this.adapter.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(file)))));
+                DeleteClickListener.this.adapter.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
 
                 // A full refresh rebinds every row, so each listener gets the row's new position
                 // after the removal.
@@ -95,11 +96,11 @@ public class DeleteClickListener implements View.OnClickListener {
 
 
 
-    public DeleteClickListener(ImageListAdapter imageListAdapter, int i) {
+    public DeleteClickListener(ImageListAdapter adapter, int position) {
 
-        this.adapter = imageListAdapter;
+        this.adapter = adapter;
 
-        this.position = i;
+        this.position = position;
 
     }
 

@@ -1,7 +1,6 @@
 package app.talvoro.ui;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import com.mirozo.namemaker.R;
 
@@ -68,13 +65,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     public void onBindViewHolder(ImageViewHolder holder, final int position) {
 
         // Images are loaded for this.context, so that context must still be valid when rows bind.
-        RequestManager requestManager = Glide.with(this.context);
-
-        String path = this.paths.get(position);
-
-        RequestBuilder<Drawable> request = requestManager.load(path);
-
-        request.centerCrop().into(holder.imageView);
+        Glide.with(this.context).load(this.paths.get(position)).centerCrop().into(holder.imageView);
 
         // All three listeners take the position at bind time. They stay correct only because
         // deletes call notifyDataSetChanged, which rebinds every row.

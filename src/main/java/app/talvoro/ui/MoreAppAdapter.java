@@ -1,6 +1,5 @@
 package app.talvoro.ui;
 
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -57,21 +54,8 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.MoreAppV
 
                 diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        // Fails early with a clear message when no activity is set, because the image request
-        // below is built from this.activity.
-        if (this.activity == null) {
-
-            throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-
-        }
-
-        RequestManager requestManager = Glide.with(this.activity);
-
-        String str = (items.get(position)).image;
-
-        RequestBuilder<Drawable> request = requestManager.load(str);
-
-        request.apply(options).into(holder.icon);
+        // Glide.with fails with a clear message when no activity is set.
+        Glide.with(this.activity).load(items.get(position).image).apply(options).into(holder.icon);
 
         // A new listener is made on every bind, so the click always uses the position this row is
         // currently bound to.

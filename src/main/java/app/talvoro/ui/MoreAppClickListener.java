@@ -29,11 +29,11 @@ public class MoreAppClickListener implements View.OnClickListener {
         }
     }
 
-    public MoreAppClickListener(MoreAppAdapter moreAppAdapter, int i) {
+    public MoreAppClickListener(MoreAppAdapter adapter, int position) {
 
-        this.adapter = moreAppAdapter;
+        this.adapter = adapter;
 
-        this.position = i;
+        this.position = position;
 
     }
 

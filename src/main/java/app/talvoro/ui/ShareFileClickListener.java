@@ -32,9 +32,9 @@ public class ShareFileClickListener implements View.OnClickListener {
 
         intent.putExtra("android.intent.extra.STREAM", uri);
 
-        // Flag 1 grants the receiving app read access to the content URI. Without it, the target
+        // The flag grants the receiving app read access to the content URI. Without it, the target
         // cannot open the image.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         // The chooser lets the user pick the target app on every share.
         this.adapter.context.startActivity(Intent.createChooser(intent, "Share image using.."));
@@ -43,11 +43,11 @@ public class ShareFileClickListener implements View.OnClickListener {
 
 
 
-    public ShareFileClickListener(ImageListAdapter imageListAdapter, int i) {
+    public ShareFileClickListener(ImageListAdapter adapter, int position) {
 
-        this.adapter = imageListAdapter;
+        this.adapter = adapter;
 
-        this.position = i;
+        this.position = position;
 
     }
 

@@ -32,11 +32,11 @@ public class ShareImageClickListener implements View.OnClickListener {
 
 
 
-    public ShareImageClickListener(ImageListAdapter imageListAdapter, int i) {
+    public ShareImageClickListener(ImageListAdapter adapter, int position) {
 
-        this.adapter = imageListAdapter;
+        this.adapter = adapter;
 
-        this.position = i;
+        this.position = position;
 
     }
 

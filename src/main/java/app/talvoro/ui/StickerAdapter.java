@@ -1,7 +1,7 @@
 package app.talvoro.ui;
 
 import android.content.Context;
-import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.graphics.Typeface;
@@ -57,9 +57,6 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
      */
     @Override
     public void onBindViewHolder(StickerViewHolder holder, int position) {
-        ImageView stickerImageBg1;
-        Resources resources2;
-        int stickerImageBg2;
         // These three views and the three listener targets below are used at every position. Every
         // layout in layoutIds must therefore contain dHashTag, dWaterMark, dNameText, dSave, dEdit
         // and dStickerImageBg1.
@@ -88,10 +85,10 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             holder.nameText.setTypeface(this.typeface);
             holder.shadowText.setTypeface(this.typeface);
             // Vertical gradient from y = 0 to y = the shadow text's size in pixels. With a 48 px
-            // text size, the top is opaque white (-1 is 0xFFFFFFFF) and the colour reaches gray at
+            // text size, the top is opaque white and the colour reaches gray at
             // y = 48. CLAMP keeps everything below y = 48 gray. The size is read at bind time, so
             // a later size change leaves the gradient on the old span.
-            LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, holder.shadowText.getTextSize(), -1, this.context.getResources().getColor(R.color.gray), Shader.TileMode.CLAMP);
+            LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, holder.shadowText.getTextSize(), Color.WHITE, this.context.getResources().getColor(R.color.gray), Shader.TileMode.CLAMP);
             TextPaint paint = holder.shadowText.getPaint();
             // A shader on the paint takes over from the text colour while drawing, so this text
             // shows the gradient and ignores any setTextColor.
@@ -320,15 +317,15 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             this.typeface = Typeface.createFromAsset(this.context.getAssets(), "font/enjelinademo_vgzdz.ttf");
             holder.nameText.setTypeface(this.typeface);
             holder.shadowText.setTypeface(this.typeface);
-            // Pink at the top fading to opaque white (-1) at y = text size, clamped below that.
+            // Pink at the top fading to opaque white at y = text size, clamped below that.
             // This gradient is for the shadow layer.
-            LinearGradient linearGradient2 = new LinearGradient(0.0f, 0.0f, 0.0f, holder.shadowText.getTextSize(), this.context.getResources().getColor(R.color.pink), -1, Shader.TileMode.CLAMP);
+            LinearGradient linearGradient2 = new LinearGradient(0.0f, 0.0f, 0.0f, holder.shadowText.getTextSize(), this.context.getResources().getColor(R.color.pink), Color.WHITE, Shader.TileMode.CLAMP);
             TextPaint paint2 = holder.shadowText.getPaint();
             paint2.setShader(linearGradient2);
             // Same colours and span again for nameText. The end point comes from shadowText's
             // size, not nameText's, so both layers fade over the same height. Each paint gets its
             // own LinearGradient instance.
-            LinearGradient linearGradient3 = new LinearGradient(0.0f, 0.0f, 0.0f, holder.shadowText.getTextSize(), this.context.getResources().getColor(R.color.pink), -1, Shader.TileMode.CLAMP);
+            LinearGradient linearGradient3 = new LinearGradient(0.0f, 0.0f, 0.0f, holder.shadowText.getTextSize(), this.context.getResources().getColor(R.color.pink), Color.WHITE, Shader.TileMode.CLAMP);
             TextPaint paint3 = holder.nameText.getPaint();
             paint3.setShader(linearGradient3);
             AppUtils.loadImage(this.context, R.drawable.fearther1, holder.stickerImage);
@@ -342,7 +339,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             this.typeface = Typeface.createFromAsset(this.context.getAssets(), "font/sfspeedwaystar.ttf");
             holder.nameText.setTypeface(this.typeface);
             holder.shadowText.setTypeface(this.typeface);
-            LinearGradient linearGradient4 = new LinearGradient(0.0f, 0.0f, 0.0f, holder.shadowText.getTextSize(), this.context.getResources().getColor(R.color.gray1), -1, Shader.TileMode.CLAMP);
+            LinearGradient linearGradient4 = new LinearGradient(0.0f, 0.0f, 0.0f, holder.shadowText.getTextSize(), this.context.getResources().getColor(R.color.gray1), Color.WHITE, Shader.TileMode.CLAMP);
             TextPaint paint4 = holder.shadowText.getPaint();
             paint4.setShader(linearGradient4);
             holder.stickerImage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.sticker_02));
@@ -354,7 +351,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             this.typeface = Typeface.createFromAsset(this.context.getAssets(), "font/hashedbrowns_wyjgn.ttf");
             holder.nameText.setTypeface(this.typeface);
             holder.shadowText.setTypeface(this.typeface);
-            LinearGradient linearGradient5 = new LinearGradient(0.0f, 0.0f, 0.0f, holder.shadowText.getTextSize(), this.context.getResources().getColor(R.color.gray1), -1, Shader.TileMode.CLAMP);
+            LinearGradient linearGradient5 = new LinearGradient(0.0f, 0.0f, 0.0f, holder.shadowText.getTextSize(), this.context.getResources().getColor(R.color.gray1), Color.WHITE, Shader.TileMode.CLAMP);
             TextPaint paint5 = holder.shadowText.getPaint();
             paint5.setShader(linearGradient5);
             // dSqureImage is a TextView used here only as a frame behind the name; this design
@@ -383,7 +380,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             this.typeface = Typeface.createFromAsset(this.context.getAssets(), "font/lobstertwo_italic.otf");
             holder.nameText.setTypeface(this.typeface);
             holder.shadowText.setTypeface(this.typeface);
-            LinearGradient linearGradient6 = new LinearGradient(0.0f, 0.0f, 0.0f, holder.shadowText.getTextSize(), this.context.getResources().getColor(R.color.gray1), -1, Shader.TileMode.CLAMP);
+            LinearGradient linearGradient6 = new LinearGradient(0.0f, 0.0f, 0.0f, holder.shadowText.getTextSize(), this.context.getResources().getColor(R.color.gray1), Color.WHITE, Shader.TileMode.CLAMP);
             TextPaint paint6 = holder.shadowText.getPaint();
             paint6.setShader(linearGradient6);
             // The same leftwing drawable goes into four image views. Three go through
@@ -391,10 +388,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             AppUtils.loadImage(this.context, R.drawable.leftwing, holder.stickerBgImage);
             AppUtils.loadImage(this.context, R.drawable.leftwing, holder.stickerImage1);
             AppUtils.loadImage(this.context, R.drawable.leftwing, holder.stickerShadow);
-            stickerImageBg1 = holder.stickerShadow1;
-            resources2 = this.context.getResources();
-            stickerImageBg2 = R.drawable.leftwing;
-            stickerImageBg1.setImageDrawable(resources2.getDrawable(stickerImageBg2));
+            holder.stickerShadow1.setImageDrawable(this.context.getResources().getDrawable(R.drawable.leftwing));
             holder.stickerBgFrame.setBackgroundColor(this.context.getResources().getColor(R.color.black));
             holder.hashTagText.setTextColor(this.context.getResources().getColor(R.color.white));
             holder.watermarkText.setTextColor(this.context.getResources().getColor(R.color.white));

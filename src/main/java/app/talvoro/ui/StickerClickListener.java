@@ -12,11 +12,11 @@ public class StickerClickListener implements View.OnClickListener {
     public final int position;
 
 
-    public StickerClickListener(StickerPickerAdapter adapter, int i) {
+    public StickerClickListener(StickerPickerAdapter adapter, int position) {
 
         this.adapter = adapter;
 
-        this.position = i;
+        this.position = position;
 
     }
 

@@ -1,7 +1,6 @@
 package app.talvoro.ui;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +10,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.AndroidResourceSignature;
 
@@ -40,14 +37,8 @@ public class StickerPickerAdapter extends RecyclerView.Adapter<StickerPickerAdap
     @Override
     public void onBindViewHolder(StickerViewHolder holder, final int position) {
 
-        RequestManager requestManager = Glide.with(this.context);
-
-        Integer sticker = this.stickers.get(position);
-
-        RequestBuilder<Drawable> request = requestManager.load(sticker);
-
         // Resource signature built from the app version and the current night mode
-        request.apply(new RequestOptions().signature(AndroidResourceSignature.obtain(this.context))).into(holder.icon);
+        Glide.with(this.context).load(this.stickers.get(position)).apply(new RequestOptions().signature(AndroidResourceSignature.obtain(this.context))).into(holder.icon);
 
         // The click goes on the row layout, not only the icon, so the whole cell is tappable.
         holder.layout.setOnClickListener(new StickerClickListener(this, position));

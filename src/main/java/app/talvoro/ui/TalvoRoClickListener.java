@@ -1,7 +1,6 @@
 package app.talvoro.ui;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.mirozo.namemaker.activities.TalvoRoActivity;
 
@@ -20,8 +19,7 @@ public class TalvoRoClickListener implements View.OnClickListener {
         // The adapter's listener must be a TalvoRoActivity; any other type throws
         // ClassCastException, and null fails at the next call.
         TalvoRoActivity activity = (TalvoRoActivity) adapter.listener;
-        FrameLayout stickerBackground = holder.stickerBackground;
         // SaveImageTask is an inner class, so it needs this activity instance to be created.
-        activity.new SaveImageTask(stickerBackground).execute(new Void[0]);
+        activity.new SaveImageTask(holder.stickerBackground).execute();
     }
 }

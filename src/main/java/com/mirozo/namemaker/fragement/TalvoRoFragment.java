@@ -55,9 +55,8 @@ public class TalvoRoFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        AdView lifecycle = bannerAdView;
-        if (lifecycle != null) {
-            lifecycle.destroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
         }
     }
 
@@ -65,9 +64,8 @@ public class TalvoRoFragment extends Fragment {
     public void onPause() {
         super.onPause();
 
-        AdView lifecycle = bannerAdView;
-        if (lifecycle != null) {
-            lifecycle.pause();
+        if (bannerAdView != null) {
+            bannerAdView.pause();
         }
     }
 
@@ -75,9 +73,8 @@ public class TalvoRoFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        AdView lifecycle = bannerAdView;
-        if (lifecycle != null) {
-            lifecycle.resume();
+        if (bannerAdView != null) {
+            bannerAdView.resume();
         }
     }
 
