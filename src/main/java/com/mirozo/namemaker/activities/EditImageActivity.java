@@ -212,10 +212,9 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
                     typeface = Typeface.createFromAsset(getAssets(), "font/capricasansitpersonaluse_vydw.ttf");
                 nameText.setTypeface(typeface);
                 shadowText.setTypeface(typeface);
-                    // The color -1 is the int 0xFFFFFFFF, which is opaque white, so this shadow
-                    // fades from white to gray.
-                    LinearGradient mA = new LinearGradient(0f, 0f, 0,shadowText.getTextSize(), -1, getResources().getColor(R.color.gray), Shader.TileMode.CLAMP);
-                shadowText.getPaint().setShader(mA);
+                    // This shadow fades from white to gray.
+                    LinearGradient shadowGradient = new LinearGradient(0f, 0f, 0,shadowText.getTextSize(), Color.WHITE, getResources().getColor(R.color.gray), Shader.TileMode.CLAMP);
+                shadowText.getPaint().setShader(shadowGradient);
 
                 stickerImage.setImageDrawable(getResources().getDrawable(R.drawable.burnroase1));
                 backgroundFrame.setBackgroundColor(getResources().getColor(R.color.black));
@@ -652,10 +651,10 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
                 shadowText.setTypeface(typeface);
                 // In this template both the shadow and the main text get a pink-to-white gradient,
                 // and both are sized from the shadow text's height.
-                LinearGradient mA = new LinearGradient(0f, 0f, 0,shadowText.getTextSize(), getResources().getColor(R.color.pink),-1, Shader.TileMode.CLAMP);
-                shadowText.getPaint().setShader(mA);
-                LinearGradient mB = new LinearGradient(0f, 0f, 0,shadowText.getTextSize(), getResources().getColor(R.color.pink),-1, Shader.TileMode.CLAMP);
-                nameText.getPaint().setShader(mB);
+                LinearGradient shadowGradient = new LinearGradient(0f, 0f, 0,shadowText.getTextSize(), getResources().getColor(R.color.pink), Color.WHITE, Shader.TileMode.CLAMP);
+                shadowText.getPaint().setShader(shadowGradient);
+                LinearGradient nameGradient = new LinearGradient(0f, 0f, 0,shadowText.getTextSize(), getResources().getColor(R.color.pink), Color.WHITE, Shader.TileMode.CLAMP);
+                nameText.getPaint().setShader(nameGradient);
                 AppUtils.loadImage(this,R.drawable.fearther1, stickerImage);
                 stickerImage1.setImageDrawable(getResources().getDrawable(R.drawable.sticker_07));
                 stickerShadow.setImageDrawable(getResources().getDrawable(R.drawable.sticker_07));
@@ -678,9 +677,9 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
                 shadowText.setTypeface(typeface);
 
 
-                LinearGradient mA = new LinearGradient(0f, 0f, 0f,shadowText.getTextSize(), getResources().getColor(R.color.gray1), -1, Shader.TileMode.CLAMP);
+                LinearGradient shadowGradient = new LinearGradient(0f, 0f, 0f,shadowText.getTextSize(), getResources().getColor(R.color.gray1), Color.WHITE, Shader.TileMode.CLAMP);
 
-                shadowText.getPaint().setShader(mA);
+                shadowText.getPaint().setShader(shadowGradient);
 
                 stickerImage.setImageDrawable(getResources().getDrawable(R.drawable.sticker_02));
                 backgroundFrame.setBackgroundColor(getResources().getColor(R.color.black));
@@ -695,8 +694,8 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
                 typeface = Typeface.createFromAsset(getAssets(), "font/hashedbrowns_wyjgn.ttf");
                 nameText.setTypeface(typeface);
                 shadowText.setTypeface(typeface);
-                LinearGradient mA = new LinearGradient(0f, 0f, 0f,shadowText.getTextSize(), getResources().getColor(R.color.gray1), -1, Shader.TileMode.CLAMP);
-                shadowText.getPaint().setShader(mA);
+                LinearGradient shadowGradient = new LinearGradient(0f, 0f, 0f,shadowText.getTextSize(), getResources().getColor(R.color.gray1), Color.WHITE, Shader.TileMode.CLAMP);
+                shadowText.getPaint().setShader(shadowGradient);
 
                 squareView.setBackgroundDrawable(getResources().getDrawable(R.drawable.squre));
                 stickerImage.setImageDrawable(getResources().getDrawable( R.drawable.roase));
@@ -743,9 +742,9 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
                 typeface = Typeface.createFromAsset(getAssets(), "font/lobstertwo_italic.otf");
                 nameText.setTypeface(typeface);
                 shadowText.setTypeface(typeface);
-                LinearGradient mA = new LinearGradient(0f, 0f, 0f,shadowText.getTextSize(), getResources().getColor(R.color.gray1), -1, Shader.TileMode.CLAMP);
+                LinearGradient shadowGradient = new LinearGradient(0f, 0f, 0f,shadowText.getTextSize(), getResources().getColor(R.color.gray1), Color.WHITE, Shader.TileMode.CLAMP);
 
-                shadowText.getPaint().setShader(mA);
+                shadowText.getPaint().setShader(shadowGradient);
 
                 AppUtils.loadImage(this,R.drawable.leftwing, bgStickerImage);
                 AppUtils.loadImage(this,R.drawable.leftwing, stickerImage1);
@@ -1122,8 +1121,8 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
         public final EditImageActivity activity = EditImageActivity.this;
         public FrameLayout frameToSave;
 
-        public SaveImageTask(FrameLayout intentData) {
-            frameToSave = intentData;
+        public SaveImageTask(FrameLayout frame) {
+            frameToSave = frame;
         }
 
 
@@ -1134,7 +1133,7 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
         }
 
         @Override
-        public String doInBackground(Void... intentData) {
+        public String doInBackground(Void... voids) {
 
             return "";
         }
@@ -1146,7 +1145,7 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
          * dimension.
          */
         @Override
-        public void onPostExecute(String mFileTemp) {
+        public void onPostExecute(String result) {
             frameToSave.setDrawingCacheEnabled(true);
 
             // The capture is full size at 4 bytes per pixel with ARGB_8888, so a 1080 x 1080 frame

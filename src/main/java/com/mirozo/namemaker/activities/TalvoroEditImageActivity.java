@@ -655,15 +655,14 @@ public class TalvoroEditImageActivity extends AppCompatActivity implements Color
                                 // This moves the sticker to the end of stickerViews. For [A, B,
                                 // C], bringing A forward gives [B, C, A], and a sticker already
                                 // last stays where it is. Only the list changes in this method.
-                                int odlIndex = stickerViews.indexOf(sticker);
-                                if (odlIndex != stickerViews.size() - 1) {
-                                    stickerViews.add((EditableStickerView) stickerViews.remove(odlIndex));
+                                int oldIndex = stickerViews.indexOf(sticker);
+                                if (oldIndex != stickerViews.size() - 1) {
+                                    stickerViews.add(stickerViews.remove(oldIndex));
                                 }
                             }
                         });
-                        // -1 is MATCH_PARENT for both width and height, so each sticker view
-                        // covers the whole layer.
-                        stickerLayer.addView(sticker, new FrameLayout.LayoutParams(-1, -1));
+                        // Each sticker view covers the whole layer.
+                        stickerLayer.addView(sticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                         stickerViews.add(sticker);
                         // The previously active sticker leaves edit mode, so only the new one
                         // shows as being edited.
@@ -873,17 +872,16 @@ public class TalvoroEditImageActivity extends AppCompatActivity implements Color
         @Override
         public void onPostExecute(String result) {
             // Renders the sticker layer to a bitmap and stores it as a JPEG
-            FrameLayout frameLayout = frame;
-            frameLayout.setDrawingCacheEnabled(true);
+            frame.setDrawingCacheEnabled(true);
 
             // This runs on the main thread, because AsyncTask calls onPostExecute there and
             // View.draw must run on it. The bitmap takes the frame's current size, so the frame
             // has to be laid out; a width or height of 0 makes createBitmap throw
             // IllegalArgumentException.
-            Bitmap bitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            frameLayout.draw(canvas);
-            frameLayout.setDrawingCacheQuality(FrameLayout.DRAWING_CACHE_QUALITY_HIGH);
+            frame.draw(canvas);
+            frame.setDrawingCacheQuality(FrameLayout.DRAWING_CACHE_QUALITY_HIGH);
 
             // Names have one-second resolution, so two saves in the same second get the same file
             // name.
@@ -923,7 +921,7 @@ public class TalvoroEditImageActivity extends AppCompatActivity implements Color
                 mediaValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                 getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaValues);
 
-                frameLayout.setDrawingCacheEnabled(false);
+                frame.setDrawingCacheEnabled(false);
                 Toast.makeText(TalvoroEditImageActivity.this,"Save Image",Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 Log.d("EditActivity", "savePhoto: " + e.getMessage());
