@@ -2,6 +2,7 @@ package app.chipstyle;
 
 import android.annotation.TargetApi;
 import android.graphics.Outline;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
@@ -27,7 +28,7 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
      * ViewOutlineProvider and view outlines exist only from API 21, so this method runs only on
      * those versions.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void getOutline(View view, Outline outline) {
         ChipDrawable chipShape = (ChipDrawable) chip.getChipDrawable();

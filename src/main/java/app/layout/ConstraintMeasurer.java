@@ -51,10 +51,9 @@ public class ConstraintMeasurer
         this.widgets.clear();
         for (int size = container.mChildren.size(), i = 0; i < size; ++i) {
             final ConstraintWidget widget = container.mChildren.get(i);
-            final ConstraintWidget.DimensionBehaviour widthBehavior = widget.getHorizontalDimensionBehaviour();
-            final ConstraintWidget.DimensionBehaviour matchConstraint = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
             // A widget is collected when either its width or its height follows its constraints.
-            if (widthBehavior == matchConstraint || widget.getVerticalDimensionBehaviour() == matchConstraint) {
+            if (widget.getHorizontalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
+                    || widget.getVerticalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
                 this.widgets.add(widget);
             }
         }
@@ -63,28 +62,27 @@ public class ConstraintMeasurer
 
     // Measures one widget through the target and applies the measured size and baseline
     public final boolean measure(final LayoutMeasureTarget layoutMeasureTarget, final ConstraintWidget widget, final int layoutPass) {
-        final ConstraintWidget.DimensionBehaviour fixed = ConstraintWidget.DimensionBehaviour.FIXED;
         this.request.widthBehavior = widget.getHorizontalDimensionBehaviour();
         this.request.heightBehavior = widget.getVerticalDimensionBehaviour();
         this.request.width = widget.getWidth();
         this.request.height = widget.getHeight();
-        final MeasureRequest request = this.request;
         // Reset before each call, so a true value left by an earlier widget is not returned again.
-        request.needsSolverPass = false;
-        request.layoutPass = layoutPass;
-        final boolean widthMatches = request.widthBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
-        final boolean heightMatches = request.heightBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+        this.request.needsSolverPass = false;
+        this.request.layoutPass = layoutPass;
+        final boolean widthMatches = this.request.widthBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+        final boolean heightMatches = this.request.heightBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
         // Both checks use the same mDimensionRatio. Either side counts only when it matches
         // constraints and the ratio is above zero.
         final boolean widthHasRatio = widthMatches && widget.mDimensionRatio > 0.0f;
         final boolean heightHasRatio = heightMatches && widget.mDimensionRatio > 0.0f;
-        // In that case and when mResolvedMatchConstraintDefault[0] is 4, the target sees the width
-        // as FIXED instead of MATCH_CONSTRAINT. Height follows the same rule with index 1.
-        if (widthHasRatio && widget.mResolvedMatchConstraintDefault[0] == 4) {
-            this.request.widthBehavior = fixed;
+        // In that case and when the horizontal mResolvedMatchConstraintDefault is
+        // MATCH_CONSTRAINT_RATIO_RESOLVED, the target sees the width as FIXED instead of
+        // MATCH_CONSTRAINT. Height follows the same rule with the vertical entry.
+        if (widthHasRatio && widget.mResolvedMatchConstraintDefault[ConstraintWidget.HORIZONTAL] == ConstraintWidget.MATCH_CONSTRAINT_RATIO_RESOLVED) {
+            this.request.widthBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
-        if (heightHasRatio && widget.mResolvedMatchConstraintDefault[1] == 4) {
-            this.request.heightBehavior = fixed;
+        if (heightHasRatio && widget.mResolvedMatchConstraintDefault[ConstraintWidget.VERTICAL] == ConstraintWidget.MATCH_CONSTRAINT_RATIO_RESOLVED) {
+            this.request.heightBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
         layoutMeasureTarget.measure(widget, this.request);
         // The measured size and baseline are written back to the widget before the pass number is
