@@ -372,9 +372,9 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
                 textImageLayout.setLayoutParams(param);
                 // SpannableString reads its source's length, so this template needs a non-null
                 // "Name" extra. The underline spans the whole name.
-                SpannableString Str = new SpannableString(name);
-                Str.setSpan(new UnderlineSpan(), 0, Str.length(), 0);
-                nameText.setText(Str);
+                SpannableString spannableString = new SpannableString(name);
+                spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
+                nameText.setText(spannableString);
                 typeface = Typeface.createFromAsset(getAssets(), "font/baliung.ttf");
                 nameText.setTypeface(typeface);
 
