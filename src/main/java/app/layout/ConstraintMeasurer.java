@@ -62,15 +62,17 @@ public class ConstraintMeasurer
 
     // Measures one widget through the target and applies the measured size and baseline
     public final boolean measure(final LayoutMeasureTarget layoutMeasureTarget, final ConstraintWidget widget, final int layoutPass) {
+        final ConstraintWidget.DimensionBehaviour fixed = ConstraintWidget.DimensionBehaviour.FIXED;
         this.request.widthBehavior = widget.getHorizontalDimensionBehaviour();
         this.request.heightBehavior = widget.getVerticalDimensionBehaviour();
         this.request.width = widget.getWidth();
         this.request.height = widget.getHeight();
+        final MeasureRequest request = this.request;
         // Reset before each call, so a true value left by an earlier widget is not returned again.
-        this.request.needsSolverPass = false;
-        this.request.layoutPass = layoutPass;
-        final boolean widthMatches = this.request.widthBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
-        final boolean heightMatches = this.request.heightBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+        request.needsSolverPass = false;
+        request.layoutPass = layoutPass;
+        final boolean widthMatches = request.widthBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+        final boolean heightMatches = request.heightBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
         // Both checks use the same mDimensionRatio. Either side counts only when it matches
         // constraints and the ratio is above zero.
         final boolean widthHasRatio = widthMatches && widget.mDimensionRatio > 0.0f;
@@ -79,10 +81,10 @@ public class ConstraintMeasurer
         // MATCH_CONSTRAINT_RATIO_RESOLVED, the target sees the width as FIXED instead of
         // MATCH_CONSTRAINT. Height follows the same rule with the vertical entry.
         if (widthHasRatio && widget.mResolvedMatchConstraintDefault[ConstraintWidget.HORIZONTAL] == ConstraintWidget.MATCH_CONSTRAINT_RATIO_RESOLVED) {
-            this.request.widthBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
+            this.request.widthBehavior = fixed;
         }
         if (heightHasRatio && widget.mResolvedMatchConstraintDefault[ConstraintWidget.VERTICAL] == ConstraintWidget.MATCH_CONSTRAINT_RATIO_RESOLVED) {
-            this.request.heightBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
+            this.request.heightBehavior = fixed;
         }
         layoutMeasureTarget.measure(widget, this.request);
         // The measured size and baseline are written back to the widget before the pass number is

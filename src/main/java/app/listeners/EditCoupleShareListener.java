@@ -19,12 +19,12 @@ public class EditCoupleShareListener implements StorageManager.ShareCallback
     public void onShare() {
         // The flag is set before the share screen is started.
         StorageManager.shareStarted = true;
-        final Intent intent = new Intent().setClass(this.owner.activity, ShareImageActivity.class);
+        final Intent setClass = new Intent().setClass(this.owner.activity, ShareImageActivity.class);
         // savedImagePath is read when this callback fires, so it must already be set. The path is
         // also printed to stdout.
-        intent.setData(Uri.parse(this.owner.activity.savedImagePath));
+        setClass.setData(Uri.parse(this.owner.activity.savedImagePath));
         System.out.println("DD->Imagepath:" + Uri.parse(this.owner.activity.savedImagePath));
-        this.owner.activity.startActivity(intent);
+        this.owner.activity.startActivity(setClass);
     }
 
     public final TalvoroEditImageActivity.SaveImageTask owner;

@@ -14,13 +14,14 @@ public class EditImageFontListener implements FontStyleAdapter.OnFontClickListen
     }
 
     @Override
-    public void onFontClick(int position) {
+    public void onFontClick(int i) {
         final AssetManager assets = this.activity.getAssets();
-        // position must index fontFiles, or this throws before either view changes.
-        final String fontFile = this.activity.fontFiles[position];
+        final EditImageActivity activity = this.activity;
+        // i must index fontFiles, or this throws before either view changes.
+        final String s = activity.fontFiles[i];
         // The name and its shadow use the same asset, so both show the same font.
-        this.activity.nameText.setTypeface(Typeface.createFromAsset(assets, fontFile));
-        this.activity.shadowText.setTypeface(Typeface.createFromAsset(assets, fontFile));
+        activity.nameText.setTypeface(Typeface.createFromAsset(assets, s));
+        this.activity.shadowText.setTypeface(Typeface.createFromAsset(assets, s));
         // This is skipped if either typeface fails to load, which leaves the sheet open.
         this.activity.sheetDialog.dismiss();
     }

@@ -19,12 +19,12 @@ public class EditImageShareListener implements StorageManager.ShareCallback
     public void onShare() {
         // The flag is set before the share screen is started.
         StorageManager.shareStarted = true;
-        final Intent intent = new Intent().setClass(this.owner.activity, ShareImageActivity.class);
+        final Intent setClass = new Intent().setClass(this.owner.activity, ShareImageActivity.class);
         // savedPath is read when this callback fires, so it must already be set. The path is also
         // printed to stdout.
-        intent.setData(Uri.parse(this.owner.activity.savedPath));
+        setClass.setData(Uri.parse(this.owner.activity.savedPath));
         System.out.println("DD->Imagepath:" + Uri.parse(this.owner.activity.savedPath));
-        this.owner.activity.startActivity(intent);
+        this.owner.activity.startActivity(setClass);
     }
 
     public final EditImageActivity.SaveImageTask owner;

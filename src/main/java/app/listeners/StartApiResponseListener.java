@@ -16,11 +16,11 @@ public class StartApiResponseListener implements Response.Listener<String>
     }
 
     @Override
-    public void onResponse(final String response) {
+    public void onResponse(final String s) {
         try {
             // Expects {"apicall":[{"apiname","apiimg","apilink"}]}. A missing key throws
             // JSONException, which ends the loop but keeps the items already added.
-            final JSONArray apiCalls = new JSONObject(response).getJSONArray("apicall");
+            final JSONArray apiCalls = new JSONObject(s).getJSONArray("apicall");
             for (int i = 0; i < apiCalls.length(); i++) {
                 final JSONObject entry = apiCalls.getJSONObject(i);
                 final MoreAppItem item = new MoreAppItem();
@@ -46,7 +46,8 @@ public class StartApiResponseListener implements Response.Listener<String>
         if (StartActivity.cachedItems.size() > 0) {
             // notify the adapter's observers that its data changed
             this.activity.adapter.notifyDataSetChanged();
-            this.activity.adsRecycler.setAdapter(this.activity.adapter);
+            final StartActivity activity = this.activity;
+            activity.adsRecycler.setAdapter(activity.adapter);
         }
     }
 

@@ -18,13 +18,13 @@ public class TalvoRoShareListener implements StorageManager.ShareCallback
     @Override
     public void onShare() {
         // The flag is set before the share screen is started.
-        StorageManager.shareStarted = true;
-        final Intent intent = new Intent().setClass(this.owner.activity, ShareImageActivity.class);
+        StorageManager.shareStarted =true;
+        final Intent setClass = new Intent().setClass(this.owner.activity, ShareImageActivity.class);
         // savedPath is read when this callback fires, so it must already be set. The same path is
         // also printed to stdout.
-        intent.setData(Uri.parse(this.owner.activity.savedPath));
+        setClass.setData(Uri.parse(this.owner.activity.savedPath));
         System.out.println("DD->Imagepath:" + Uri.parse(this.owner.activity.savedPath));
-        this.owner.activity.startActivity(intent);
+        this.owner.activity.startActivity(setClass);
     }
 
     public final TalvoRoActivity.SaveImageTask owner;

@@ -16,15 +16,16 @@ public class TalvoroFontListener implements FontStyleAdapter.OnFontClickListener
     }
 
     @Override
-    public void onFontClick(int position) {
+    public void onFontClick(int i) {
         final AssetManager assets = this.activity.getAssets();
-        // position must index fontFiles. Any other value throws before any typeface changes.
-        final String fontFile = this.activity.fontFiles[position];
+        final TalvoroEditImageActivity activity = this.activity;
+        // i must index fontFiles. Any other value throws before any typeface changes.
+        final String s = activity.fontFiles[i];
         // Both texts and both shadows get the same asset, each from its own createFromAsset call.
-        this.activity.firstNameText.setTypeface(Typeface.createFromAsset(assets, fontFile));
-        this.activity.firstNameShadow.setTypeface(Typeface.createFromAsset(assets, fontFile));
-        this.activity.secondNameText.setTypeface(Typeface.createFromAsset(assets, fontFile));
-        this.activity.secondNameShadow.setTypeface(Typeface.createFromAsset(assets, fontFile));
+        activity.firstNameText.setTypeface(Typeface.createFromAsset(assets, s));
+        this.activity.firstNameShadow.setTypeface(Typeface.createFromAsset(assets, s));
+        this.activity.secondNameText.setTypeface(Typeface.createFromAsset(assets, s));
+        this.activity.secondNameShadow.setTypeface(Typeface.createFromAsset(assets, s));
         // This is reached only if every typeface loads. An exception above leaves the dialog open.
         this.activity.dialog.dismiss();
     }

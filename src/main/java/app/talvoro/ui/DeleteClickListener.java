@@ -96,11 +96,11 @@ public class DeleteClickListener implements View.OnClickListener {
 
 
 
-    public DeleteClickListener(ImageListAdapter adapter, int position) {
+    public DeleteClickListener(ImageListAdapter imageListAdapter, int i) {
 
-        this.adapter = adapter;
+        this.adapter = imageListAdapter;
 
-        this.position = position;
+        this.position = i;
 
     }
 

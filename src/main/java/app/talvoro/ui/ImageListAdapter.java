@@ -65,7 +65,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     public void onBindViewHolder(ImageViewHolder holder, final int position) {
 
         // Images are loaded for this.context, so that context must still be valid when rows bind.
-        Glide.with(this.context).load(this.paths.get(position)).centerCrop().into(holder.imageView);
+        String path = this.paths.get(position);
+
+        Glide.with(this.context).load(path).centerCrop().into(holder.imageView);
 
         // All three listeners take the position at bind time. They stay correct only because
         // deletes call notifyDataSetChanged, which rebinds every row.

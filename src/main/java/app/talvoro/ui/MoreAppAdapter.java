@@ -54,7 +54,14 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.MoreAppV
 
                 diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        // Glide.with fails with a clear message when no activity is set.
+        // Fails early with a clear message when no activity is set, because the image request
+        // below is built from this.activity.
+        if (this.activity == null) {
+
+            throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+
+        }
+
         Glide.with(this.activity).load(items.get(position).image).apply(options).into(holder.icon);
 
         // A new listener is made on every bind, so the click always uses the position this row is

@@ -29,11 +29,11 @@ public class MoreAppClickListener implements View.OnClickListener {
         }
     }
 
-    public MoreAppClickListener(MoreAppAdapter adapter, int position) {
+    public MoreAppClickListener(MoreAppAdapter moreAppAdapter, int i) {
 
-        this.adapter = adapter;
+        this.adapter = moreAppAdapter;
 
-        this.position = position;
+        this.position = i;
 
     }
 

@@ -43,11 +43,11 @@ public class ShareFileClickListener implements View.OnClickListener {
 
 
 
-    public ShareFileClickListener(ImageListAdapter adapter, int position) {
+    public ShareFileClickListener(ImageListAdapter imageListAdapter, int i) {
 
-        this.adapter = adapter;
+        this.adapter = imageListAdapter;
 
-        this.position = position;
+        this.position = i;
 
     }
 

@@ -32,11 +32,11 @@ public class ShareImageClickListener implements View.OnClickListener {
 
 
 
-    public ShareImageClickListener(ImageListAdapter adapter, int position) {
+    public ShareImageClickListener(ImageListAdapter imageListAdapter, int i) {
 
-        this.adapter = adapter;
+        this.adapter = imageListAdapter;
 
-        this.position = position;
+        this.position = i;
 
     }
 

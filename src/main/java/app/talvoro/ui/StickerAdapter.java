@@ -1,6 +1,7 @@
 package app.talvoro.ui;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
@@ -57,6 +58,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
      */
     @Override
     public void onBindViewHolder(StickerViewHolder holder, int position) {
+        ImageView stickerImageBg1;
+        Resources resources2;
+        int stickerImageBg2;
         // These three views and the three listener targets below are used at every position. Every
         // layout in layoutIds must therefore contain dHashTag, dWaterMark, dNameText, dSave, dEdit
         // and dStickerImageBg1.
@@ -388,7 +392,10 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             AppUtils.loadImage(this.context, R.drawable.leftwing, holder.stickerBgImage);
             AppUtils.loadImage(this.context, R.drawable.leftwing, holder.stickerImage1);
             AppUtils.loadImage(this.context, R.drawable.leftwing, holder.stickerShadow);
-            holder.stickerShadow1.setImageDrawable(this.context.getResources().getDrawable(R.drawable.leftwing));
+            stickerImageBg1 = holder.stickerShadow1;
+            resources2 = this.context.getResources();
+            stickerImageBg2 = R.drawable.leftwing;
+            stickerImageBg1.setImageDrawable(resources2.getDrawable(stickerImageBg2));
             holder.stickerBgFrame.setBackgroundColor(this.context.getResources().getColor(R.color.black));
             holder.hashTagText.setTextColor(this.context.getResources().getColor(R.color.white));
             holder.watermarkText.setTextColor(this.context.getResources().getColor(R.color.white));

@@ -12,11 +12,11 @@ public class StickerClickListener implements View.OnClickListener {
     public final int position;
 
 
-    public StickerClickListener(StickerPickerAdapter adapter, int position) {
+    public StickerClickListener(StickerPickerAdapter adapter, int i) {
 
         this.adapter = adapter;
 
-        this.position = position;
+        this.position = i;
 
     }
 

@@ -37,8 +37,10 @@ public class StickerPickerAdapter extends RecyclerView.Adapter<StickerPickerAdap
     @Override
     public void onBindViewHolder(StickerViewHolder holder, final int position) {
 
+        Integer sticker = this.stickers.get(position);
+
         // Resource signature built from the app version and the current night mode
-        Glide.with(this.context).load(this.stickers.get(position)).apply(new RequestOptions().signature(AndroidResourceSignature.obtain(this.context))).into(holder.icon);
+        Glide.with(this.context).load(sticker).apply(new RequestOptions().signature(AndroidResourceSignature.obtain(this.context))).into(holder.icon);
 
         // The click goes on the row layout, not only the icon, so the whole cell is tappable.
         holder.layout.setOnClickListener(new StickerClickListener(this, position));

@@ -213,8 +213,8 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
                 nameText.setTypeface(typeface);
                 shadowText.setTypeface(typeface);
                     // This shadow fades from white to gray.
-                    LinearGradient shadowGradient = new LinearGradient(0f, 0f, 0,shadowText.getTextSize(), Color.WHITE, getResources().getColor(R.color.gray), Shader.TileMode.CLAMP);
-                shadowText.getPaint().setShader(shadowGradient);
+                    LinearGradient mA = new LinearGradient(0f, 0f, 0,shadowText.getTextSize(), Color.WHITE, getResources().getColor(R.color.gray), Shader.TileMode.CLAMP);
+                shadowText.getPaint().setShader(mA);
 
                 stickerImage.setImageDrawable(getResources().getDrawable(R.drawable.burnroase1));
                 backgroundFrame.setBackgroundColor(getResources().getColor(R.color.black));
@@ -372,9 +372,9 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
                 textImageLayout.setLayoutParams(param);
                 // SpannableString reads its source's length, so this template needs a non-null
                 // "Name" extra. The underline spans the whole name.
-                SpannableString spannableString = new SpannableString(name);
-                spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
-                nameText.setText(spannableString);
+                SpannableString Str = new SpannableString(name);
+                Str.setSpan(new UnderlineSpan(), 0, Str.length(), 0);
+                nameText.setText(Str);
                 typeface = Typeface.createFromAsset(getAssets(), "font/baliung.ttf");
                 nameText.setTypeface(typeface);
 
@@ -651,10 +651,10 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
                 shadowText.setTypeface(typeface);
                 // In this template both the shadow and the main text get a pink-to-white gradient,
                 // and both are sized from the shadow text's height.
-                LinearGradient shadowGradient = new LinearGradient(0f, 0f, 0,shadowText.getTextSize(), getResources().getColor(R.color.pink), Color.WHITE, Shader.TileMode.CLAMP);
-                shadowText.getPaint().setShader(shadowGradient);
-                LinearGradient nameGradient = new LinearGradient(0f, 0f, 0,shadowText.getTextSize(), getResources().getColor(R.color.pink), Color.WHITE, Shader.TileMode.CLAMP);
-                nameText.getPaint().setShader(nameGradient);
+                LinearGradient mA = new LinearGradient(0f, 0f, 0,shadowText.getTextSize(), getResources().getColor(R.color.pink), Color.WHITE, Shader.TileMode.CLAMP);
+                shadowText.getPaint().setShader(mA);
+                LinearGradient mB = new LinearGradient(0f, 0f, 0,shadowText.getTextSize(), getResources().getColor(R.color.pink), Color.WHITE, Shader.TileMode.CLAMP);
+                nameText.getPaint().setShader(mB);
                 AppUtils.loadImage(this,R.drawable.fearther1, stickerImage);
                 stickerImage1.setImageDrawable(getResources().getDrawable(R.drawable.sticker_07));
                 stickerShadow.setImageDrawable(getResources().getDrawable(R.drawable.sticker_07));
@@ -677,9 +677,9 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
                 shadowText.setTypeface(typeface);
 
 
-                LinearGradient shadowGradient = new LinearGradient(0f, 0f, 0f,shadowText.getTextSize(), getResources().getColor(R.color.gray1), Color.WHITE, Shader.TileMode.CLAMP);
+                LinearGradient mA = new LinearGradient(0f, 0f, 0f,shadowText.getTextSize(), getResources().getColor(R.color.gray1), Color.WHITE, Shader.TileMode.CLAMP);
 
-                shadowText.getPaint().setShader(shadowGradient);
+                shadowText.getPaint().setShader(mA);
 
                 stickerImage.setImageDrawable(getResources().getDrawable(R.drawable.sticker_02));
                 backgroundFrame.setBackgroundColor(getResources().getColor(R.color.black));
@@ -694,8 +694,8 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
                 typeface = Typeface.createFromAsset(getAssets(), "font/hashedbrowns_wyjgn.ttf");
                 nameText.setTypeface(typeface);
                 shadowText.setTypeface(typeface);
-                LinearGradient shadowGradient = new LinearGradient(0f, 0f, 0f,shadowText.getTextSize(), getResources().getColor(R.color.gray1), Color.WHITE, Shader.TileMode.CLAMP);
-                shadowText.getPaint().setShader(shadowGradient);
+                LinearGradient mA = new LinearGradient(0f, 0f, 0f,shadowText.getTextSize(), getResources().getColor(R.color.gray1), Color.WHITE, Shader.TileMode.CLAMP);
+                shadowText.getPaint().setShader(mA);
 
                 squareView.setBackgroundDrawable(getResources().getDrawable(R.drawable.squre));
                 stickerImage.setImageDrawable(getResources().getDrawable( R.drawable.roase));
@@ -742,9 +742,9 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
                 typeface = Typeface.createFromAsset(getAssets(), "font/lobstertwo_italic.otf");
                 nameText.setTypeface(typeface);
                 shadowText.setTypeface(typeface);
-                LinearGradient shadowGradient = new LinearGradient(0f, 0f, 0f,shadowText.getTextSize(), getResources().getColor(R.color.gray1), Color.WHITE, Shader.TileMode.CLAMP);
+                LinearGradient mA = new LinearGradient(0f, 0f, 0f,shadowText.getTextSize(), getResources().getColor(R.color.gray1), Color.WHITE, Shader.TileMode.CLAMP);
 
-                shadowText.getPaint().setShader(shadowGradient);
+                shadowText.getPaint().setShader(mA);
 
                 AppUtils.loadImage(this,R.drawable.leftwing, bgStickerImage);
                 AppUtils.loadImage(this,R.drawable.leftwing, stickerImage1);
@@ -1121,8 +1121,8 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
         public final EditImageActivity activity = EditImageActivity.this;
         public FrameLayout frameToSave;
 
-        public SaveImageTask(FrameLayout frame) {
-            frameToSave = frame;
+        public SaveImageTask(FrameLayout intentData) {
+            frameToSave = intentData;
         }
 
 
@@ -1133,7 +1133,7 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
         }
 
         @Override
-        public String doInBackground(Void... voids) {
+        public String doInBackground(Void... intentData) {
 
             return "";
         }
@@ -1145,7 +1145,7 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
          * dimension.
          */
         @Override
-        public void onPostExecute(String result) {
+        public void onPostExecute(String mFileTemp) {
             frameToSave.setDrawingCacheEnabled(true);
 
             // The capture is full size at 4 bytes per pixel with ARGB_8888, so a 1080 x 1080 frame

@@ -872,16 +872,17 @@ public class TalvoroEditImageActivity extends AppCompatActivity implements Color
         @Override
         public void onPostExecute(String result) {
             // Renders the sticker layer to a bitmap and stores it as a JPEG
-            frame.setDrawingCacheEnabled(true);
+            FrameLayout frameLayout = frame;
+            frameLayout.setDrawingCacheEnabled(true);
 
             // This runs on the main thread, because AsyncTask calls onPostExecute there and
             // View.draw must run on it. The bitmap takes the frame's current size, so the frame
             // has to be laid out; a width or height of 0 makes createBitmap throw
             // IllegalArgumentException.
-            Bitmap bitmap = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            frame.draw(canvas);
-            frame.setDrawingCacheQuality(FrameLayout.DRAWING_CACHE_QUALITY_HIGH);
+            frameLayout.draw(canvas);
+            frameLayout.setDrawingCacheQuality(FrameLayout.DRAWING_CACHE_QUALITY_HIGH);
 
             // Names have one-second resolution, so two saves in the same second get the same file
             // name.
@@ -921,7 +922,7 @@ public class TalvoroEditImageActivity extends AppCompatActivity implements Color
                 mediaValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                 getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaValues);
 
-                frame.setDrawingCacheEnabled(false);
+                frameLayout.setDrawingCacheEnabled(false);
                 Toast.makeText(TalvoroEditImageActivity.this,"Save Image",Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 Log.d("EditActivity", "savePhoto: " + e.getMessage());

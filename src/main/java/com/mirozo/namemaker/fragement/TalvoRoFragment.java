@@ -55,8 +55,9 @@ public class TalvoRoFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
+        AdView lifecycle = bannerAdView;
+        if (lifecycle != null) {
+            lifecycle.destroy();
         }
     }
 
@@ -64,8 +65,9 @@ public class TalvoRoFragment extends Fragment {
     public void onPause() {
         super.onPause();
 
-        if (bannerAdView != null) {
-            bannerAdView.pause();
+        AdView lifecycle = bannerAdView;
+        if (lifecycle != null) {
+            lifecycle.pause();
         }
     }
 
@@ -73,8 +75,9 @@ public class TalvoRoFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        if (bannerAdView != null) {
-            bannerAdView.resume();
+        AdView lifecycle = bannerAdView;
+        if (lifecycle != null) {
+            lifecycle.resume();
         }
     }
 
