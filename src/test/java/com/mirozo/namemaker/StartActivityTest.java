@@ -157,6 +157,8 @@ public class StartActivityTest {
     @Test
     public void brokenReplyKeepsEarlierEntriesAndFailedRequestChangesNothing() {
         StartActivity activity = start();
+        // The start screen's own request must have answered before the list is emptied
+        waitFor(() -> StartActivity.cachedItems.size() > 0);
         StartActivity.cachedItems.clear();
         new StartApiResponseListener(activity).onResponse("{\"apicall\":["
                 + "{\"apiname\":\"A\",\"apiimg\":\"http://x/a.png\",\"apilink\":\"" + STORE + "com.example.a\"},"
