@@ -1283,7 +1283,7 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
         int adWidth = (int) (adWidthPixels / density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
-        // Step 4 - Set the adaptive ad size on the ad view.
+        // Set the adaptive ad size on the ad view.
         adView.setAdSize(adSize);
 
 
@@ -1292,7 +1292,7 @@ public class EditImageActivity extends AppCompatActivity implements ColorPickerD
         AdRequest adRequest = adRequestBuilder.build();
 
 
-        // Step 5 - Start loading the ad in the background.
+        // Start loading the ad in the background.
         adView.loadAd(adRequest);
         adView.setAdListener(new EditImageAdListener(this));
     }
